@@ -19,6 +19,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle    savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		StartGameActivity();
 	}
 
 

@@ -1,6 +1,6 @@
 package com.dalvenia.tools;
 
-import com.idsky.lingdo.utilities.basic.thirdparty.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Field names must match the JSON keys exactly, since Gson binds by field name; renaming a field

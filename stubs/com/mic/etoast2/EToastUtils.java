@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the toast library com.mic.etoast2, which no package registry serves. The
+ * application only calls init(Application) once; the system Toast shows the shell's toasts.
+ */
+package com.mic.etoast2;
+
+import android.app.Application;
+import android.util.Log;
+
+public class EToastUtils {
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+        Log.i("EToastUtils", "init " + app.getPackageName());
+    }
+}
