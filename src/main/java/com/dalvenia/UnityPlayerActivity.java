@@ -1,21 +1,22 @@
 package com.dalvenia;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import com.ixretor.unityutilities.UnityPluginActivity;
 import com.pelmeto.imangiutilities.PelmetoUtilitiesActivity;
 import com.unity3d.player.UnityPlayer;
 
 /**
- * Hosts the Unity player view. The activity's lifecycle, window focus, keys and new
+ * Hosts the Unity player view; as a UnityPluginActivity it hands activity results to the Unity
+ * plug-ins added to it. The activity's lifecycle, window focus, keys and new
  * intents reach the player, and each lifecycle method also calls PelmetoUtilitiesActivity's static
  * hook of the same name.
  */
-public class UnityPlayerActivity extends Activity {
+public class UnityPlayerActivity extends UnityPluginActivity {
 	protected UnityPlayer mUnityPlayer;
 
 	@Override
