@@ -1504,6 +1504,15 @@ public class IdskyManager
 		return super.equals(o);
 	}
 
+	//渠道更多游戏页面
+	public void MoreGames()
+	{
+		Log.d(TAG,"[other]MoreGames 1.0");
+		// Only a channel that has a more-games page shows one; otherwise nothing happens.
+		if(!hasInitialize || !isChannelSupport("moreGame")){return;}
+		MSLDSDK.action(activity, "channelProxy/moreGame", null, null);
+	}
+
 	//唤起渠道退出页面
     public void showExit()
 	{
@@ -1704,7 +1713,7 @@ public class IdskyManager
 		});
 	}
 	public void verifyIDUnity(final String nameUnity, final String IDNumberUnity) {
-		MSLDSDK.action(activity, "dlog/loadingCompleted", new HashMap<String, Object>() {{
+		MSLDSDK.action(activity, "policy/authentication", new HashMap<String, Object>() {{
 			put("realName", nameUnity);
 			put("identificationNumber", IDNumberUnity);
 		}}, new MSLDCallback<Object>() {
