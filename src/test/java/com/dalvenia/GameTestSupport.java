@@ -1,0 +1,84 @@
+package com.dalvenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalvenia.others.Other;
+import com.dalvenia.plugins.idsky.IdskyManager;
+import com.ms.sdk.api.MSLDSDK;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: a fresh start of the program's singletons, the game screen started as the launcher
+ * starts it, and the messages that reached Unity.
+ */
+public final class GameTestSupport {
+    private static final String SENT = "UnitySendMessage SkyNetSDKController.";
+
+    private GameTestSupport() {}
+
+    /** Forgets what an earlier test left in the program's static state (a new process would). */
+    public static void newProcess() {
+        setStatic(IdskyManager.class, "_instance", null);
+        setStatic(IdskyManager.class, "hasPurchase", false);
+        setStatic(GameStartActivity.class, "mActivity", null);
+        setStatic(Other.class, "_isInited", false);
+        setStatic(Other.class, "rewardVideoAd", null);
+        setStatic(Other.class, "_preloadVideoEnabled", true);
+        MSLDSDK.setPaidForTest(false);
+        ShadowLog.clear();
+    }
+
+    /** Starts the game screen and lets the SDK's start-up answers arrive. */
+    public static ActivityController<IdsSinglePluginActivity> startGameScreen() {
+        ActivityController<IdsSinglePluginActivity> controller =
+                Robolectric.buildActivity(IdsSinglePluginActivity.class).setup();
+        idle(1000);
+        return controller;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The game screen's messages to Unity, oldest first, as "method(message)". */
+    public static List<String> unityMessages() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            if (item.msg.startsWith(SENT)) {
+                messages.add(item.msg.substring(SENT.length()));
+            }
+        }
+        return messages;
+    }
+
+    /** The message last sent to the Unity method, or null when none was. */
+    public static String lastMessage(String method) {
+        String last = null;
+        for (String message : unityMessages()) {
+            if (message.startsWith(method + "(")) {
+                last = message.substring(method.length() + 1, message.length() - 1);
+            }
+        }
+        return last;
+    }
+
+    public static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
