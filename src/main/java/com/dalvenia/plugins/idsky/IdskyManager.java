@@ -1473,12 +1473,13 @@ public class IdskyManager
 		});
 	}
 
-	public void getRedeemResult(String uuid) {
+	public void getRedeemResult(final String uuid) {
 		if (!hasInitialize) {
 			return;
 		}
-		MSLDSDK.action(activity, "redeemcode/nouiRedeemCode", new HashMap<String, Object>() {
-		}, new MSLDCallback() {
+		MSLDSDK.action(activity, "redeemcode/nouiRedeemCode", new HashMap<String, Object>() {{
+			put("redeemCode", uuid);
+		}}, new MSLDCallback() {
 
 			//领取成功回调
 			@Override
