@@ -1473,7 +1473,7 @@ public class IdskyManager
 		});
 	}
 
-	public void getRedeemResult(final String uuid) {
+	public void getRedeemResult(String uuid) {
 		if (!hasInitialize) {
 			return;
 		}
