@@ -733,7 +733,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	public void DlogCustomEvent(String serialNumber, String eventTitle,
 			String eventCount)
 	{
-		IdskyManager.instance().DlogCustomEvent(serialNumber, eventTitle, eventCount, null);
+		IdskyManager.instance().DlogCustomEvent(serialNumber, eventTitle, eventCount, "");
 	}
 	
 	public void DlogCustomEvent(String serialNumber, String eventTitle,

@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import java.util.List;
  */
 public final class GameTestSupport {
     private static final String SENT = "UnitySendMessage SkyNetSDKController.";
+    private static final String ACTION = "action ";
 
     private GameTestSupport() {}
 
@@ -71,6 +73,54 @@ public final class GameTestSupport {
         }
         return last;
     }
+
+    /** The platform-SDK routes the program called, oldest first, as "route params". */
+    public static List<String> sdkCalls() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MSLDSDK")) {
+            if (item.msg.startsWith(ACTION)) {
+                calls.add(item.msg.substring(ACTION.length()));
+            }
+        }
+        return calls;
+    }
+
+    /** The params ("null" or "{key=value, ...}") of the last call to the route, or null when none was made. */
+    public static String lastSdkCall(String route) {
+        String last = null;
+        for (String call : sdkCalls()) {
+            if (call.startsWith(route + " ")) {
+                last = call.substring(route.length() + 1);
+            }
+        }
+        return last;
+    }
+
+    /** Runs the action with System.exit stopped; true when the program tried to exit the process. */
+    @SuppressWarnings("removal")
+    public static boolean triesToExit(Runnable action) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) {}
+            @Override public void checkPermission(Permission perm, Object context) {}
+            @Override public void checkExit(int status) { throw new ExitStopped(); }
+        });
+        try {
+            action.run();
+            return false;
+        } catch (RuntimeException e) {
+            for (Throwable t = e; t != null; t = t.getCause()) {
+                if (t instanceof ExitStopped) {
+                    return true;
+                }
+            }
+            throw e;
+        } finally {
+            System.setSecurityManager(old);
+        }
+    }
+
+    private static final class ExitStopped extends SecurityException {}
 
     public static void setStatic(Class<?> owner, String name, Object value) {
         try {

@@ -169,6 +169,11 @@ public class MSLDSDK {
         paidForTest = paid;
     }
 
+    /** The payload of a payment-success notification (code 3) for the given JSON, as pay() makes it. */
+    public static String encryptForTest(String json) throws Exception {
+        return encryptWithPrivateKey(json.getBytes(StandardCharsets.UTF_8));
+    }
+
     // ---------------------------------------------------------------- routes
 
     public static Object syncAction(Activity activity, String route, HashMap<String, Object> params) {
