@@ -8,10 +8,7 @@ import android.app.Application;
 import android.util.Log;
 
 public class EToastUtils {
-    private static Application application;
-
     public static void init(Application app) {
-        application = app;
         Log.i("EToastUtils", "init " + app.getPackageName());
     }
 }

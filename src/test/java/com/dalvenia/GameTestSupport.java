@@ -54,13 +54,18 @@ public final class GameTestSupport {
 
     /** The game screen's messages to Unity, oldest first, as "method(message)". */
     public static List<String> unityMessages() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith(SENT)) {
-                messages.add(item.msg.substring(SENT.length()));
+        return linesAfter("Unity", SENT);
+    }
+
+    /** The text after the prefix of each line logged with the tag and starting with that prefix. */
+    private static List<String> linesAfter(String tag, String prefix) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(prefix)) {
+                lines.add(item.msg.substring(prefix.length()));
             }
         }
-        return messages;
+        return lines;
     }
 
     /** The message last sent to the Unity method, or null when none was. */
@@ -76,13 +81,7 @@ public final class GameTestSupport {
 
     /** The platform-SDK routes the program called, oldest first, as "route params". */
     public static List<String> sdkCalls() {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MSLDSDK")) {
-            if (item.msg.startsWith(ACTION)) {
-                calls.add(item.msg.substring(ACTION.length()));
-            }
-        }
-        return calls;
+        return linesAfter("MSLDSDK", ACTION);
     }
 
     /** The params ("null" or "{key=value, ...}") of the last call to the route, or null when none was made. */
