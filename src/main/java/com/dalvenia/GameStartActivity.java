@@ -87,6 +87,7 @@ public class GameStartActivity extends Activity {
         Log.e(TAG, "no splash activity, run IdsSinglePluginActivity");
         Intent intent = new Intent();
         intent.setClass(GameStartActivity.this, IdsSinglePluginActivity.class);
+        intent.putExtras(getIntent());
         startActivity(intent);
         GameStartActivity.this.finish();
     }

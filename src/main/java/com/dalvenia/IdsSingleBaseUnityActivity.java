@@ -1232,6 +1232,11 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	}
 	
 	public void getShareUrl(String title, String description, String url, byte[] thumb, boolean longTime) {
+		if (longTime) {
+			IdskyManager.instance().InviteFriend(title, description, url, thumb);
+		} else {
+			IdskyManager.instance().InviteFriendByQQ(title, description, url, thumb);
+		}
 	}
 	
 	protected String getTopActivity(Activity activity){  

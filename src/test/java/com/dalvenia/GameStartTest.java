@@ -51,7 +51,7 @@ public class GameStartTest {
 
     @Test
     public void launcherOpensTheGameScreenWhichStartsTheSdk() {
-        GameStartActivity launcher = Robolectric.buildActivity(GameStartActivity.class).setup().get();
+        GameStartActivity launcher = Robolectric.buildActivity(GameStartActivity.class).create().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(IdsSinglePluginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
@@ -65,7 +65,7 @@ public class GameStartTest {
 
     @Test
     public void aSecondLauncherHandsItsIntentToTheSdkAndCloses() {
-        GameStartActivity first = Robolectric.buildActivity(GameStartActivity.class).setup().get();
+        GameStartActivity first = Robolectric.buildActivity(GameStartActivity.class).create().get();
         shadowOf(first).getNextStartedActivity();
         ShadowLog.clear();
 
@@ -81,23 +81,21 @@ public class GameStartTest {
     @Test
     public void launchFromTheVivoGameCentreTellsUnity() {
         Intent fromVivo = new Intent().putExtra("fromPackage", "com.vivo.game");
-        GameStartActivity launcher = Robolectric.buildActivity(GameStartActivity.class, fromVivo).setup().get();
-        assertTrue(IdskyManager.instance().fromVivoGameCenter);
+        GameStartActivity launcher = Robolectric.buildActivity(GameStartActivity.class, fromVivo).create().get();
+        assertTrue(launcher.isFinishing());
 
-        ActivityController<IdsSinglePluginActivity> game = Robolectric.buildActivity(
-                IdsSinglePluginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(IdsSinglePluginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         idle(1000);
-        game.pause().resume();
         assertEquals("", lastMessage("onVivoLogin"));
     }
 
     @Test
     public void onlyTheVivoPackageCountsAndTheGameScreenReadsItsNewIntent() {
-        Robolectric.buildActivity(GameStartActivity.class,
-                new Intent().putExtra("fromPackage", "com.vivo.gamecenter")).setup();
-        assertFalse(IdskyManager.instance().fromVivoGameCenter);
-
-        ActivityController<IdsSinglePluginActivity> game = startGameScreen();
+        GameStartActivity launcher = Robolectric.buildActivity(GameStartActivity.class,
+                new Intent().putExtra("fromPackage", "com.vivo.gamecenter")).create().get();
+        ActivityController<IdsSinglePluginActivity> game = Robolectric.buildActivity(
+                IdsSinglePluginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        idle(1000);
         game.pause().resume();
         assertNull(lastMessage("onVivoLogin"));
 
@@ -127,9 +125,9 @@ public class GameStartTest {
 
     @Test
     public void backgroundTipWhenTheLastActivityStopsNotWhenSwitchingBetweenOwnOnes() {
-        ActivityController<GameStartActivity> launcher = Robolectric.buildActivity(GameStartActivity.class).setup();
+        ActivityController<GameStartActivity> launcher = Robolectric.buildActivity(GameStartActivity.class).create();
         ActivityController<IdsSinglePluginActivity> game = startGameScreen();
-        launcher.pause().stop().destroy();
+        launcher.destroy();
         idle(100);
         assertEquals(0, ShadowToast.shownToastCount());
 

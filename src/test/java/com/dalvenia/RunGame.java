@@ -31,12 +31,16 @@ public class RunGame {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         say("launch " + launch.getComponent().getClassName());
-        ActivityController<GameStartActivity> launcher = Robolectric.buildActivity(GameStartActivity.class, launch).setup();
+        // As Android does: an activity that finishes in onCreate is not started or resumed.
+        ActivityController<GameStartActivity> launcher = Robolectric.buildActivity(GameStartActivity.class, launch).create();
+        if (!launcher.get().isFinishing()) {
+            launcher.start().postCreate(null).resume().visible();
+        }
         Intent next = shadowOf(launcher.get()).getNextStartedActivity();
         say("launcher finishing: " + launcher.get().isFinishing() + ", starts " + next.getComponent().getClassName());
 
         ActivityController<IdsSinglePluginActivity> game = Robolectric.buildActivity(IdsSinglePluginActivity.class, next).setup();
-        launcher.pause().stop().destroy();
+        launcher.destroy();
         front(game.get());
         boolean loginAsked = false;
         for (int step = 0; step < 20 && GameTestSupport.lastMessage("OnUserLoginSuccess") == null; step++) {

@@ -2,7 +2,8 @@
  * Plain stand-in for the platform SDK (sign-in, billing, policy, share, analytics); not the maker's
  * code, which is not part of this project. Written from the calls in IdskyManager, BaiDuApplication
  * and GameStartActivity. It answers every route IdskyManager uses, in the shapes IdskyManager reads:
- * - sign-in gives a guest account kept on the device; auto-login finds it; logout forgets it;
+ * - sign-in gives a guest account kept on the device; auto-login finds it; logout and account
+ *   deletion forget it;
  * - payment answers unpaid, unless a test has called setPaidForTest(true);
  * - nobody is verified: the real-name and guardian checks answer "not verified";
  * - pages, shares and reports answer done; there is no channel SDK, redeem server or Fanbook service.
@@ -49,11 +50,8 @@ public class MSLDSDK {
     public static final int NOTIFY_PAY_SUCCESS = 3;
 
     private static final String CHANNEL_ID = "LOCAL";
-    /**
-     * The Fanbook app's package, the one IdskyManager.OpenFanbookApk opens; the real SDK knows it,
-     * this stand-in takes it from the system property "msldsdk.fanbook.package".
-     */
-    private static final String FANBOOK_PACKAGE_PROPERTY = "msldsdk.fanbook.package";
+    /** The Fanbook app's package, the one IdskyManager.OpenFanbookApk opens. */
+    private static final String FANBOOK_PACKAGE = "com.idreamsky.buff";
     private static final int KEY_BITS = 2048;
 
     private static final String ACCOUNT_PREFS = "msldsdk_standin_account";
@@ -189,7 +187,7 @@ public class MSLDSDK {
             case "coreData/getPublicKey":
                 return Base64.encodeToString(keyPair().getPublic().getEncoded(), Base64.NO_WRAP);
             case "fanbook/isInstall":
-                return isInstalled(activity, System.getProperty(FANBOOK_PACKAGE_PROPERTY, ""));
+                return isInstalled(activity, FANBOOK_PACKAGE);
             default:
                 return null;
         }
@@ -229,6 +227,10 @@ public class MSLDSDK {
             case "channelProxy/logout":
                 forgetAccount(activity);
                 succeed(cb, "logged out", null);
+                break;
+            case "deleteAccount/show":
+                forgetAccount(activity);
+                succeed(cb, "account deleted", null);
                 break;
 
             // payment
@@ -280,7 +282,6 @@ public class MSLDSDK {
             case "policy/showPrivacySpecificationThirdPartyShare":
             case "policy/showPrivacySpecificationCollection":
             case "account/userCenter":
-            case "deleteAccount/show":
             case "share/image":
             case "share/webpage":
             case "share/launchminiProgram":

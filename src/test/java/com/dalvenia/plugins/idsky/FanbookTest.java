@@ -14,7 +14,6 @@ import android.content.pm.PackageInfo;
 import com.dalvenia.GameTestSupport;
 import com.dalvenia.IdsSinglePluginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +24,14 @@ import org.robolectric.shadows.ShadowLog;
 /** Job 9: the Fanbook app (installed or not), binding, data sync and zones. */
 @RunWith(RobolectricTestRunner.class)
 public class FanbookTest {
-    private static final String FANBOOK = "com.example.fanbook";
+    private static final String FANBOOK = "com.idreamsky.buff";
     private IdsSinglePluginActivity game;
 
     @Before
     public void start() {
         GameTestSupport.newProcess();
-        System.setProperty("msldsdk.fanbook.package", FANBOOK);
         game = GameTestSupport.startGameScreen().get();
         ShadowLog.clear();
-    }
-
-    @After
-    public void forgetFanbookPackage() {
-        System.clearProperty("msldsdk.fanbook.package");
     }
 
     private static void installFanbook() {

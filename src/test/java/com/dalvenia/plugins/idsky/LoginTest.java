@@ -116,12 +116,18 @@ public class LoginTest {
     }
 
     @Test
-    public void deleteAccountOpensItsPageAndMoreGamesNeedsAChannel() {
+    public void deletedAccountIsGoneAtTheNextStartAndMoreGamesNeedsAChannel() {
+        String deleted = logIn();
         game.DeleteAccount();
         game.MoreGames();
         idle(100);
-
         assertEquals("null", lastSdkCall("deleteAccount/show"));
         assertNull(lastSdkCall("channelProxy/moreGame"));
+
+        GameTestSupport.newProcess();
+        game = GameTestSupport.startGameScreen().get();
+        String next = logIn();
+        assertNotNull("auto-login finds nothing, so account login runs", lastSdkCall("account/login"));
+        assertNotEquals(deleted, next);
     }
 }

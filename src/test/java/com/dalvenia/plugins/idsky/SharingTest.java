@@ -3,8 +3,6 @@ package com.dalvenia.plugins.idsky;
 import static com.dalvenia.GameTestSupport.idle;
 import static com.dalvenia.GameTestSupport.lastMessage;
 import static com.dalvenia.GameTestSupport.lastSdkCall;
-import static com.dalvenia.GameTestSupport.sdkCalls;
-import static com.dalvenia.GameTestSupport.unityMessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,12 +135,15 @@ public class SharingTest {
     }
 
     @Test
-    public void inviteSharesGoToGetShareUrlWhichIsEmptyInThisPackage() {
-        game.WeChatShare("Come", "Play", "https://example.org/i.png", png(10, 10));
-        game.qqInviteShare("Come", "Play", "https://example.org/i.png", png(10, 10));
-        idle(100);
+    public void inviteSharesSendTheWebpageToWeChatOrQq() {
+        game.WeChatShare("Come", "Play", "https://example.org/i", png(10, 10));
+        String sent = lastSdkCall("share/webpage");
+        assertTrue(sent, sent.contains("scene=wechatSession") && sent.contains("webpageUrl=https://example.org/i")
+                && sent.contains("title=Come") && sent.contains("description=Play"));
 
-        assertTrue(sdkCalls().isEmpty());
-        assertTrue(unityMessages().isEmpty());
+        game.qqInviteShare("Come", "Play", "https://example.org/q", png(10, 10));
+        sent = lastSdkCall("share/webpage");
+        assertTrue(sent, sent.contains("scene=qqFriend") && sent.contains("webpageUrl=https://example.org/q")
+                && sent.contains("title=Come"));
     }
 }
