@@ -225,12 +225,9 @@ public class MSLDSDK {
             }
             case "directAccount/logout":
             case "channelProxy/logout":
-                forgetAccount(activity);
-                succeed(cb, "logged out", null);
-                break;
             case "deleteAccount/show":
                 forgetAccount(activity);
-                succeed(cb, "account deleted", null);
+                succeed(cb, "account forgotten", null);
                 break;
 
             // payment
