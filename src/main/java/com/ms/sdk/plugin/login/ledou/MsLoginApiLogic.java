@@ -48,6 +48,7 @@ import com.ms.sdk.utils.CacheMemoryUtils;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Stack;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -124,6 +125,13 @@ public class MsLoginApiLogic {
         // This runs once at class load, before any instance can call a reported method. That
         // guarantees every ajc$tjp field is set before Factory.makeJP reads it.
         ajc$preClinit();
+    }
+
+    public static synchronized MsLoginApiLogic getInstance() {
+        if (instance == null) {
+            instance = new MsLoginApiLogic();
+        }
+        return instance;
     }
 
     /**
@@ -472,6 +480,18 @@ public class MsLoginApiLogic {
         /** aop end  */
     }
 
+    private static final void tokenLogin_aroundBody2(MsLoginApiLogic logic, String playerId, String token, String tokenType,
+            String refreshToken, MsAccountCallback callback, JoinPoint joinPoint) {
+        logic.iDataLogic.tokenLogin(playerId, token, tokenType, refreshToken, callback);
+    }
+
+    private static final Object tokenLogin_aroundBody3$advice(MsLoginApiLogic logic, String playerId, String token, String tokenType,
+            String refreshToken, MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        reportLogin(ajc$aspectInstance, joinPoint);
+        tokenLogin_aroundBody2(logic, playerId, token, tokenType, refreshToken, callback, joinPoint);
+        return null;
+    }
+
     /**
      * msSdk手机号登录
      */
@@ -485,6 +505,13 @@ public class MsLoginApiLogic {
         /** aop end  */
     }
 
+    private static final Object phoneLogin_aroundBody7$advice(MsLoginApiLogic logic, boolean enforce, String phoneNum, String phoneToken,
+            MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        reportLogin(ajc$aspectInstance, joinPoint);
+        phoneLogin_aroundBody6(logic, enforce, phoneNum, phoneToken, callback, joinPoint);
+        return null;
+    }
+
     /**
      * 一键登录页面
      */
@@ -494,6 +521,44 @@ public class MsLoginApiLogic {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_20, this, this, new Object[]{context, uri, callback});
         showJgLoginPage_aroundBody41$advice(this, context, uri, callback, joinPoint, LoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
         /** aop end  */
+    }
+
+    private static final Object showJgLoginPage_aroundBody41$advice(MsLoginApiLogic logic, Context context, Uri uri, SDKRouterCallBack callback,
+            JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        reportLogin(ajc$aspectInstance, joinPoint);
+        showJgLoginPage_aroundBody40(logic, context, uri, callback, joinPoint);
+        return null;
+    }
+
+    /**
+     * The login report of the advice above and of tokenLogin and phoneLogin, with the same rules as
+     * accountLogin_aroundBody9$advice: a request is pushed and reported, a success or failure pops it
+     * and reports the elapsed time.
+     */
+    private static void reportLogin(LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        MSLog.i("d5g-LoginReportAspectJ", "reportLoginRequest()");
+        LoginReport loginReport = ((MethodSignature) joinPoint.getSignature()).getMethod().getAnnotation(LoginReport.class);
+        Stack loginInfoStack = LoginReportAspectJ.ajc$inlineAccessFieldGet$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$loginInfoStack(ajc$aspectInstance);
+        if (loginReport == null) {
+            MSLog.w("d5g-LoginReportAspectJ", "reportLoginRequest: loginReport为空???");
+        } else if ("login_request".equals(loginReport.eventParam())) {
+            loginInfoStack.push(new LoginInfo(loginReport.eventParamValue(), System.currentTimeMillis()));
+            DlogReport.report(loginReport.eventId(), loginReport.eventParam(), loginReport.eventParamValue(), "");
+            MSLog.i("d5g-LoginReportAspectJ", "reportLoginRequest: eventId = mssdk_login; eventParam = login_request; eventParamValue = " + loginReport.eventParamValue());
+        } else if ("login_success".equals(loginReport.eventParam()) || "login_failed".equals(loginReport.eventParam())) {
+            if (loginInfoStack.empty()) {
+                MSLog.e("d5g-LoginReportAspectJ", "登录数据埋点,找不到登录请求信息??");
+                return;
+            }
+            Object[] args = joinPoint.getArgs();
+            JsonObject jsonObject = new JsonObject();
+            if ("login_failed".equals(loginReport.eventParam())) {
+                jsonObject.addProperty("errorMsg", args.length > 1 && args[1] instanceof String ? (String) args[1] : "");
+            }
+            jsonObject.addProperty("elapsedTime", String.valueOf(System.currentTimeMillis() - ((LoginInfo) loginInfoStack.pop()).loginTime));
+            DlogReport.report("mssdk_login", loginReport.eventParam(), loginReport.eventParamValue(), jsonObject.toString());
+            MSLog.i("d5g-LoginReportAspectJ", "reportLoginRequest: eventId = mssdk_login; eventParam = " + loginReport.eventParam() + "; eventParamValue = " + loginReport.eventParamValue() + "; extra = " + jsonObject.toString());
+        }
     }
 
     /**
@@ -1939,6 +2004,31 @@ public class MsLoginApiLogic {
         });
     }
 
+    private static final void guestLogin_aroundBody4(MsLoginApiLogic logic, boolean isDefaultLogin,
+            final MsAccountCallback callback, JoinPoint joinPoint) {
+        logic.iDataLogic.guestLogin(new MsAccountCallback() {
+
+            @Override
+            public void onSuccess(MsLoginResultBean msLoginResultBean) {
+                super.onSuccess(msLoginResultBean);
+                if (callback != null) {
+                    callback.onSuccess(msLoginResultBean);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg, Object data) {
+                super.onFailure(errorCode, errorMsg, data);
+                if (callback != null) {
+                    callback.onFailure(errorCode, errorMsg, data);
+                }
+                if (isDefaultLogin) {
+                    CallBackUtil.onGlobalLoginFail(errorCode, errorMsg);
+                }
+            }
+        });
+    }
+
     /**
      * Shorthand with isDefaultLogin set to true.
      */
@@ -2875,10 +2965,10 @@ public class MsLoginApiLogic {
     }
 
     public String getChangePwdTips() {
-        // The router result picks the tip. True selects the bind-phone text, anything else the
-        // no-change-password text.
+        // The router result picks the tip. True selects the bind-phone text, anything else, null
+        // included, the no-change-password text.
         Object isShowPhoneBind = SDKRouter.getInstance().syncAction(ApplicationCache.get(), "onlineconfig/isShowPhoneBind", null);
-        return (Boolean) isShowPhoneBind ? ApplicationCache.get().getString(ResourceToolsUtils.getStringId("ms_sdk_login_ledou_tips_bind_phone"))
+        return Boolean.TRUE.equals(isShowPhoneBind) ? ApplicationCache.get().getString(ResourceToolsUtils.getStringId("ms_sdk_login_ledou_tips_bind_phone"))
                 : ApplicationCache.get().getString(ResourceToolsUtils.getStringId("ms_sdk_login_ledou_tips_no_changepwd"));
     }
 

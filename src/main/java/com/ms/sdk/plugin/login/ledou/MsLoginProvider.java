@@ -954,8 +954,8 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
     public void refreshUserInfo(Context context, Uri uri, SDKRouterCallBack back) {
         try {
             // A missing field or newField counts as "0", so "?field=3" gives refreshUserInfo(3, 0,
-            // back). A value that does not parse as an int, such as "abc", is printed and the
-            // method returns without calling back.
+            // back). A value that does not parse as an int, such as "abc", fails back with -11005,
+            // the code of the other parameter errors here.
             String field = uri.getQueryParameter("field") == null ? "0" : uri.getQueryParameter("field");
             String newField = uri.getQueryParameter("newField") != null ? uri.getQueryParameter("newField") : "0";
 
@@ -965,6 +965,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
             MsLoginApiLogic.getInstance().refreshUserInfo(fieldNum, newFieldNum, back);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            back.onFail(-11005, e.getMessage(), null);
         }
     }
 

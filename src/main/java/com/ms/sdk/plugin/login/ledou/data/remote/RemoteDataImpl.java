@@ -28,11 +28,12 @@ public class RemoteDataImpl implements IRemoteData {
         // request time rather than held by this object.
         ILocalData localData = new LocalDataImpl();
         params.put("token", localData.getAccessToken());
-        // The OAuth header map is built from the same token and params, and it is written to the
-        // login log below. The GET call receives only the endpoint, params, flag and callback.
+        // The OAuth header map is built from the same token and params. Only its header names go to
+        // the login log below, as the values carry the token and signature. The GET call receives
+        // only the endpoint, params, flag and callback.
         HashMap<String, String> headers = OAuthUtils.getHeader(ApplicationCache.get(), localData.getAccessToken(),
                 localData.getTokenType(), OAuthUtils.RequestType.GET, params, null);
-        SdkLogUtils.info(new SdkLogInfo("mssdk_login", "verify_request", headers.toString(), ""));
+        SdkLogUtils.info(new SdkLogInfo("mssdk_login", "verify_request", headers.keySet().toString(), ""));
         RequestHelper.getInstance().get(Consts.VERIFY_CREDENTIALS, params, true, accountCallback);
     }
 

@@ -161,6 +161,8 @@ public class PaymentListAdapter extends BaseAdapter {
 
                     if (!TextUtils.isEmpty(payMethod.getDescribe())) {
                         item.getPayItem_desc.setText(payMethod.getDescribe());
+                    } else {
+                        item.getPayItem_desc.setText("");
                     }
                 }
             } catch (Exception e) {
