@@ -153,6 +153,7 @@ public class PelmetoAndroidWebViewActivity extends Activity{
     	
     	ButtonBack    = null;
     	ButtonForward = null;
+    	TheWebView.destroy();
     	TheWebView    = null;
 
     	// Sent on every destroy, so Unity hears of the close however the activity ends.

@@ -41,7 +41,15 @@ public class PelmetoLocale {
 				// Locale turns the country into upper case, so "us" gives tmcountry3 "USA" while
 				// Cc keeps "us".
 				Locale tmLocale = new Locale("", tmcountry);
-				tmcountry3 = tmLocale.getISO3Country();
+				try
+				{
+					// A country with no three-letter code leaves tmcountry3 "", so the device locale is used.
+					tmcountry3 = tmLocale.getISO3Country();
+				}
+				catch (MissingResourceException mre)
+				{
+					PelmetoUtilitiesActivity.LogMessage("Caught MissingResourceException: " + mre.toString());
+				}
 		    	PelmetoUtilitiesActivity.LogMessage("tmcountry3       = " + tmcountry3);
 
 			}
@@ -52,7 +60,14 @@ public class PelmetoLocale {
 			if (!simcountry.isEmpty()) 
 			{
 				Locale simLocale = new Locale("", simcountry);
-				simcountry3 = simLocale.getISO3Country();
+				try
+				{
+					simcountry3 = simLocale.getISO3Country();
+				}
+				catch (MissingResourceException mre)
+				{
+					PelmetoUtilitiesActivity.LogMessage("Caught MissingResourceException: " + mre.toString());
+				}
 		    	PelmetoUtilitiesActivity.LogMessage("simcountry3      = " + simcountry3);
 			}
         }

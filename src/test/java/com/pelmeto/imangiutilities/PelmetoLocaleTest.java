@@ -47,6 +47,15 @@ public class PelmetoLocaleTest {
     }
 
     @Test
+    public void countriesWithoutThreeLetterCodeFallBackToTheDeviceLocale() throws Exception {
+        shadowOf(telephony).setNetworkCountryIso("xk");
+        shadowOf(telephony).setSimCountryIso("xk");
+        JSONObject locale = new JSONObject(PelmetoLocale.GetCurrentLocale());
+        assertEquals("FR", locale.getString("Cc"));
+        assertEquals("FRA", locale.getString("Cc3"));
+    }
+
+    @Test
     @Config(qualifiers = "sq-rXK")
     public void deviceCountryWithoutThreeLetterCodeGivesEmptyCc3() throws Exception {
         shadowOf(telephony).setNetworkCountryIso("");
