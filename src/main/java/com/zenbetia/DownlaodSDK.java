@@ -299,6 +299,7 @@ public class DownlaodSDK {
             if (Build.VERSION.SDK_INT >= 24) {
                 Uri imageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 intent.setDataAndType(imageUri, "application/vnd.android.package-archive");
             } else {
@@ -314,6 +315,9 @@ public class DownlaodSDK {
             e.printStackTrace();
             if (apkFile != null) {
                 apkFile.delete();
+                if (mZenbeTiaDownloadListener != null) {
+                    mZenbeTiaDownloadListener.onDowloadFailed(apkFile.getName(), 4);
+                }
             }
         }
     }
@@ -416,6 +420,7 @@ public class DownlaodSDK {
     public void onDestory() {
         if (mApkIntsallReceiver != null) {
             mAppContext.unregisterReceiver(mApkIntsallReceiver);
+            mApkIntsallReceiver = null;
         }
     }
 }

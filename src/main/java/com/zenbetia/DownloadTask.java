@@ -16,6 +16,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -111,6 +112,10 @@ public class DownloadTask implements Runnable {
                 httpGet.setHeader("Range", "bytes=" + downloadPosition + "-");
             this.onStart();
             HttpResponse httpResponse = mHttpClient.execute(httpGet);
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
+            if (statusCode != HttpStatus.SC_OK && statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
+                throw new IOException("status code is " + statusCode);
+            }
             HttpEntity entity = httpResponse.getEntity();
             if (entity == null) {
                 throw new IOException("entity is null");
@@ -119,7 +124,11 @@ public class DownloadTask implements Runnable {
             if (inputStream != null) {
                 long fileSize = entity.getContentLength();
                 Log.i(TAG, "content length is " + fileSize);
-                boolean supportResumeDownload = true;
+                // A 200 answer ignored the Range header and carries the whole file, so the file
+                // starts over.
+                boolean supportResumeDownload = statusCode == HttpStatus.SC_PARTIAL_CONTENT;
+                if (!supportResumeDownload)
+                    downloadPosition = 0;
                 if (downloadPosition > 0) {
                     // With a Range request the server reports only the remaining bytes, so the
                     // total is what is on disk plus that. For example, 1000 bytes on disk and 4000
@@ -131,12 +140,12 @@ public class DownloadTask implements Runnable {
                         targetSize = fileSize;
                 }
 
-                if (targetSize < 0) {
+                if (fileSize < 0) {
                     downloadProgress = PROGRESS_CONTENT_LENGTH_NOT_KNOWN;
                 }
 
-                // Opened in append mode so new bytes follow the partial file that the Range offset
-                // was taken from.
+                // Opened in append mode for a 206 answer, so new bytes follow the partial file that
+                // the Range offset was taken from; a 200 answer overwrites it.
                 fileOutputStream = new FileOutputStream(mDownloadBean.filePath,
                         supportResumeDownload);
                 byte[] buf = new byte[BUFFER];
