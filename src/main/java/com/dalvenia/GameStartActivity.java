@@ -50,6 +50,10 @@ public class GameStartActivity extends Activity {
             GameStartActivity.mActivity = this;
         }
 
+        // This activity finishes before onResume, so the game centre's extra is read here too.
+        if ("com.vivo.game".equals(getIntent().getStringExtra("fromPackage"))) {
+            IdskyManager.instance().fromVivoGameCenter = true;
+        }
         startSplashActivity();
 
 

@@ -84,9 +84,15 @@ public class GameStartTest {
         GameStartActivity launcher = Robolectric.buildActivity(GameStartActivity.class, fromVivo).create().get();
         assertTrue(launcher.isFinishing());
 
-        Robolectric.buildActivity(IdsSinglePluginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        IdsSinglePluginActivity game = Robolectric.buildActivity(
+                IdsSinglePluginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         idle(1000);
         assertEquals("", lastMessage("onVivoLogin"));
+
+        ShadowLog.clear();
+        game.UserLogin(0);
+        idle(1000);
+        assertEquals("told again once logged in", "", lastMessage("onVivoLogin"));
     }
 
     @Test
