@@ -534,15 +534,18 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	}
 
 	/**
-	 * Each call creates a new dialog and replaces the field, so the resume and pause handlers and
-	 * hideProgressDialog only ever act on the most recent one. The work is posted because dialogs
-	 * must be built on the main thread, and these methods may be called from the Unity thread.
+	 * Each call dismisses the dialog shown before, creates a new one and replaces the field, so the
+	 * resume and pause handlers and hideProgressDialog only ever act on the most recent one. The work
+	 * is posted because dialogs must be built on the main thread, and these methods may be called
+	 * from the Unity thread.
 	 */
 	public void showProgressDialog(final String title, final String description)
 	{
 	    mainThreadHandler.post(new Runnable() {
 	        public void run() 
 	        {
+	            if(progressDialog != null)
+	            	progressDialog.dismiss();
 	            progressDialog = new ProgressDialog(IdsSingleBaseUnityActivity.this);
 	            progressDialog.setTitle(title);
 	            progressDialog.setMessage(description);

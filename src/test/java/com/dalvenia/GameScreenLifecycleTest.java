@@ -80,6 +80,17 @@ public class GameScreenLifecycleTest {
     }
 
     @Test
+    public void aSecondProgressDialogLeavesNoFirstOneShowing() {
+        activity.showProgressDialog("Loading", "one");
+        idle(10);
+        Dialog first = ShadowDialog.getLatestDialog();
+        activity.showProgressDialog("Loading", "two");
+        activity.hideProgressDialog();
+        idle(10);
+        assertFalse(first.isShowing());
+    }
+
+    @Test
     public void backKeyIsConsumedUnlessItClosesTheFloatMenu() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
