@@ -12,7 +12,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View.MeasureSpec;
+
 import com.dalvenia.others.Other;
+import com.dalvenia.others.OtherADViewGroup;
 import com.renberix.sdk.TBVivaError;
 import com.renberix.sdk.models.AdInfo;
 import com.renberix.sdk.reward.TBVivaReward;
@@ -127,6 +130,13 @@ public class RewardedVideoTest {
         activity.ShowNativeAd2("native2", 10, 20, 1000, 300);
         assertTrue(logged("other", "offset blockId:native2 /x:10 y:20 width:970 height:545"));
         assertTrue(logged(OTHER, "OnNativeShow 1.0:native2"));
+    }
+
+    @Test
+    public void theNativeAdContainerCanBeMeasured() {
+        OtherADViewGroup container = new OtherADViewGroup(activity);
+        container.measure(MeasureSpec.makeMeasureSpec(640, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(360, MeasureSpec.EXACTLY));
+        assertEquals(640, container.getMeasuredWidth());
     }
 
     private static TBVivaRewardListener listener() {

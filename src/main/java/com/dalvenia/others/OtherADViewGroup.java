@@ -45,12 +45,13 @@ public class OtherADViewGroup extends ViewGroup
     }
 
     /**
-     * Measure and layout are left empty, so no child is measured or positioned.
+     * Measure only sizes the view itself and layout is left empty, so no child is measured or
+     * positioned.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
