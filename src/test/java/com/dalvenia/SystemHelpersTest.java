@@ -102,6 +102,12 @@ public class SystemHelpersTest {
     }
 
     @Test
+    public void openThirdApppStartsNothingForAnAppThatIsNotThere() {
+        activity.openThirdAppp("com.example.absent");
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void xiaomiDrawOpensTheGameCentrePage() {
         assertTrue(activity.canShowXiaomiDraw());
         activity.openXiaomiDraw("gift");

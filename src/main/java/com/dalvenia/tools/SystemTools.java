@@ -103,9 +103,11 @@ public class SystemTools {
     public void openThirdApp(Context context, String action) {
         Log.e(TAG, "openThirdApp:" + action);
         // The argument is used as a package name; getLaunchIntentForPackage returns null when that
-        // package has no launcher activity.
+        // package has no launcher activity, and then nothing is started.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(action);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     public void restartApp(Activity activity) {
