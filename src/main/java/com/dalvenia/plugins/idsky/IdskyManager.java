@@ -2303,7 +2303,7 @@ public class IdskyManager
 		HashMap<String, Object> hashMap = new HashMap<>();
 		hashMap.put("key", "getCertification");
 		Object isSupport = MSLDSDK.syncAction(activity, "channelProxy/isSupport", hashMap);
-		if(!(Boolean)isSupport)
+		if(isSupport == null || !(Boolean)isSupport)
 		{
 			Log.v(TAG, "[shiming]not support shiming");
 			return ;
@@ -2353,7 +2353,7 @@ public class IdskyManager
 		HashMap<String, Object> hashMap = new HashMap<>();
 		hashMap.put("key", "callCertification");
 		Object isSupport = MSLDSDK.syncAction(activity, "channelProxy/isSupport", hashMap);
-		if(!(Boolean)isSupport)
+		if(isSupport == null || !(Boolean)isSupport)
 		{
 			Log.v(TAG, "[shiming]not support shiming");
 			return ;
