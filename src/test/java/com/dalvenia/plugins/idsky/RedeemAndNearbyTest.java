@@ -38,7 +38,7 @@ public class RedeemAndNearbyTest {
         ShadowLog.clear();
         game.getRedeemResult("CODE-1");
         idle(100);
-        assertNotNull(lastSdkCall("redeemcode/nouiRedeemCode"));
+        assertEquals("{redeemCode=CODE-1}", lastSdkCall("redeemcode/nouiRedeemCode"));
         assertEquals(NO_SERVER, lastMessage("OnRedeemFail"));
     }
 
