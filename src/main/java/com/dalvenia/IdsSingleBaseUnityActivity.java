@@ -1072,14 +1072,14 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		Log.d("other", "java ShowNativeAd2 1.0 blockId:"+blockId + " /x:"+ x +" y:" + y+" width:" + w +" height:" + h);	
 		double tOffet = 0.97;
 		int offsetW = (int) (w * tOffet);
-		// The height is recomputed at 16:9 from 97% of the width, but the original w is passed on
-		// unchanged. For example, w=1000 gives offsetW=970 and h=970*9/16=545 after integer
-		// division, so the call receives width 1000 and height 545. The caller's h is discarded.
+		// The ad is shown at 97% of the width and a 16:9 height from that. For example, w=1000
+		// gives offsetW=970 and h=970*9/16=545 after integer division, so the call receives width
+		// 970 and height 545. The caller's h is discarded.
 		h = offsetW * 9 / 16;
 		Log.d("other", "java ShowNativeAd2 2.0 offset blockId:"+blockId + " /x:"+ x +" y:" + y+" width:" + offsetW +" height:" + h);	
 		ReflectTools.reflectStaticMethod(OtherClassName, "ShowNativeAd2", 
 				new Class[]{Activity.class,String.class, int.class,int.class,int.class,int.class}, 
-				new Object[]{this,blockId, x,y,w,h});
+				new Object[]{this,blockId, x,y,offsetW,h});
 	}
 	
 	/**
