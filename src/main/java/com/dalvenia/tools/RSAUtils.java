@@ -164,8 +164,7 @@ public class RSAUtils {
 
     
     /**
-     * Every exception inside is caught and printed, so this returns null on failure rather than
-     * throwing; empty input skips the loop and yields an empty array.
+     * A failure is thrown on to the caller; empty input skips the loop and yields an empty array.
      */
     static private byte[] decrypt(byte[] data, Key key) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException,
             BadPaddingException {
@@ -204,14 +203,13 @@ public class RSAUtils {
             return decryptedData;
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
 
         }
-        return null;
 
     }
     /**
-     * Returns null on failure like decrypt; empty input yields an empty array.
+     * Throws on failure like decrypt; empty input yields an empty array.
      */
     private static byte[] encrypt(byte[] data, Key key) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException,
             BadPaddingException {
@@ -249,9 +247,8 @@ public class RSAUtils {
             return decryptedData;
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     /**
