@@ -369,6 +369,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		IdskyManager.instance().onSaveInstanceState(outState);
 	}
 	
