@@ -196,18 +196,16 @@ public class IdskyManager
 	
 	public void onStop()
 	{
+		manager.stopListen();
 		if(!hasInitialize){return;}
 		MSLDSDK.Act.onStop(activity);
-		
-		manager.stopListen();
 	}
 	
 	public void onDestroy()
 	{
+		manager.stopListen();
 		if(!hasInitialize){return;}
 		MSLDSDK.Act.onDestroy(activity);
-
-		manager.stopListen();
 	}
 	
 	public void onSaveInstanceState(Bundle outState)
