@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -1659,15 +1660,18 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		}
 		
 		Object open = ReflectTools.reflectStaticMethod("com.dalvenia.bbs.BBsInterface", "enterWebPage", new Class[]{Context.class, String.class}, new Object[]{this,url});
-		// The system browser is used only when the reflective call returns null. startActivity
-		// throws if no app can handle the URL.
+		// The system browser is used only when the reflective call returns null. Nothing opens
+		// if no app can handle the URL.
 		if (open == null) {
 			Log.e("unity", "url:" + url);
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ignored) {
+			}
 		}
 	}
 
