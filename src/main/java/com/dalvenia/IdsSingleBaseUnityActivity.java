@@ -764,10 +764,10 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	{
 		int now = CalcNowTimeSecond();
 		
-		// The argument is the difference of two seconds-since-midnight values, so it is only a
-		// true duration when loading stays within one local day. A start at 86390 and an end at 10
-		// gives -86380.
-		IdskyManager.instance().OnLoadingCompleted(now - nNowSecond);
+		// The argument is the difference of two seconds-since-midnight values, taken modulo a day
+		// so that loading across local midnight still counts forward. A start at 86390 and an end
+		// at 10 gives 20.
+		IdskyManager.instance().OnLoadingCompleted((now - nNowSecond + 86400) % 86400);
 	}
 	
 	public void OnLoadingProcess(String strKey)
@@ -779,7 +779,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		}
 		
 		int now = CalcNowTimeSecond();
-		printDebugInfo("YOOO", strKey +" OnLoadingProcess:" + (now - nNowSecond));
+		printDebugInfo("YOOO", strKey +" OnLoadingProcess:" + (now - nNowSecond + 86400) % 86400);
 	}
 	
 	// 当天已过去的秒数
