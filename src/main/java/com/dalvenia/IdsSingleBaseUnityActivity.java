@@ -157,7 +157,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		
 		IdskyManager.instance().setScreenShotListen(this);
 		
-		if (android.os.Build.VERSION.SDK_INT >= 28)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
 			//9.0以上系统策略
 			closeAndroidPDialog();
@@ -182,7 +182,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 				return;
 			}
 			
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             {
 				// The flag is set before the insets are read. A call made while the root insets or
 				// cutout are still null therefore settles isNotchScreen as false for the rest of
@@ -197,10 +197,10 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
                     DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
                     if (displayCutout != null)
                     {
-                        List<Rect> abc = displayCutout.getBoundingRects();
-                        if (abc != null)
+                        List<Rect> boundingRects = displayCutout.getBoundingRects();
+                        if (boundingRects != null)
                         {
-                            if (abc.size() > 0)
+                            if (boundingRects.size() > 0)
                             {
                                 Log.i("Unity", tLog + " This is NotchScreen");
                                 isNotchScreen = true;
@@ -221,7 +221,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		Log.v(TAG, "SetIsNotchScreen");
         try
         {
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             {
                 String tLog = "SetIsNotchScreen";
                 Log.d("Unity", tLog + " 1.0");
@@ -395,29 +395,29 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		IdskyManager.instance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 	
-	public boolean onKeyDown(int callbackId, KeyEvent keyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// While the float menu is shown, BACK only hides it and returns false, so the event is not
 		// reported as handled. super.onKeyDown is skipped and needAlarm is left untouched.
 		if(IdskyManager.instance().isHasInitialize() && IdskyManager.instance().isShowFloatMenu) {
 			// 隐藏小悬浮菜单的添加点击功能
-			if (callbackId == KeyEvent.KEYCODE_BACK) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				IdskyManager.instance().HideFloatMenu();
 				return false;
 			}
 		}
 		
-		boolean result = super.onKeyDown(callbackId, keyEvent);
+		boolean result = super.onKeyDown(keyCode, keyEvent);
 		
 		// Outside that case, BACK is always reported as consumed, whatever the superclass
 		// returned.
-		if(callbackId == KeyEvent.KEYCODE_BACK)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			result = true;
 		}
 		
 		//只有直接退出的才做-----
 		Log.e("YOOO", "onKeyDown");
-		if (callbackId == KeyEvent.KEYCODE_BACK || callbackId == KeyEvent.KEYCODE_HOME)
+		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
 
 		{
 			// Only the first press is counted. Auto-repeat events of a held key do not change
@@ -457,7 +457,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 			String itemNames, String itemPrices)
 	{
 		// Of all its arguments, only the debug flag is kept.
-		isDebugMode = (boolean) bDebugMode;
+		isDebugMode = bDebugMode;
 	}
 
 	public void SendFanbookMessage(String text,byte[] thumb, String imagePath, String description)
@@ -500,9 +500,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	 * */
 	public boolean checkNetwork()
 	{
-		Boolean bHaveNetWork = SystemTools.instance().checkNetwork(this);
-
-		return bHaveNetWork;
+		return SystemTools.instance().checkNetwork(this);
 	}
 	/**
 	 * 获取配置相连接的数据（String）
@@ -511,8 +509,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	 */
 	public String GetDataConfig(String keyName)
 	{		
-		String msg = ConfigTool.getInstance().GetConfigData(keyName);
-		return msg;
+		return ConfigTool.getInstance().GetConfigData(keyName);
 	}
 	
 	/**
@@ -872,28 +869,28 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		IdskyManager.instance().OpenFanbookApk();
 	}
 	
-	public void FanbookBindState(String str1, String str2)
+	public void FanbookBindState(String serverId, String platformClubId)
 	{
 		Log.d("unity", "FanbookBindState   0.0");
-		IdskyManager.instance().FanbookBindState(str1, str2);
+		IdskyManager.instance().FanbookBindState(serverId, platformClubId);
 	}
 	
-	public void FanbookRequestBind(String str1, String str2, String str3, String str4, String str5, String str6, String str7)
+	public void FanbookRequestBind(String clubId, String gameAccessToken, String gameAccessTokenUrl, String checkTokenUrl, String extInfo, String url, String buffUrl)
 	{
 		Log.d("unity", "FanbookRequestBind   0.0");
-		IdskyManager.instance().FanbookRequestBind(str1, str2, str3, str4, str5, str6, str7);
+		IdskyManager.instance().FanbookRequestBind(clubId, gameAccessToken, gameAccessTokenUrl, checkTokenUrl, extInfo, url, buffUrl);
 	}
 	
-	public void FanbookSyncData(String str1, String str2)
+	public void FanbookSyncData(String url, String serverId)
 	{
 		Log.d("unity", "FanbookSyncData   0.0");
-		IdskyManager.instance().FanbookSyncData(str1, str2);
+		IdskyManager.instance().FanbookSyncData(url, serverId);
 	}
 	
-	public void FanbookOpenZone(String str1, String str2)
+	public void FanbookOpenZone(String serverId, String zoneId)
 	{
 		Log.d("unity", "FanbookOpenZone   0.0");
-		IdskyManager.instance().FanbookOpenZone(str1, str2);
+		IdskyManager.instance().FanbookOpenZone(serverId, zoneId);
 	}
 	
 	public void initVideo(String str)
@@ -1297,7 +1294,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
             	// The work is posted because clipboard access here is done on the main thread. The
             	// branch picks the ClipData API above API 11 and the older text clipboard
             	// otherwise.
-            	if (android.os.Build.VERSION.SDK_INT > 11) {
+            	if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
         			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         			ClipData clip = ClipData.newPlainText(null, str);
         			cmb.setPrimaryClip(clip);
@@ -1394,9 +1391,9 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		IdskyManager.instance().bindPhoneUnity();
 	}
 	
-	public void verifyIDUnity(String str1, String str2)
+	public void verifyIDUnity(String name, String idNumber)
 	{
-		IdskyManager.instance().verifyIDUnity(str1, str2);
+		IdskyManager.instance().verifyIDUnity(name, idNumber);
 	}
 	
 	public void showAlertPopUpUnity()
@@ -1493,7 +1490,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	 */
 	public void setLocalNotifications(int nTag, long second, final String title, final String message,final String tick)
 	{
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			return;
 		}
@@ -1543,12 +1540,12 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 		// The extra keys for the notification settings screen differ by version: EXTRA_APP_PACKAGE
 		// from API 26, "app_package" and "app_uid" from API 21 to 25, and the app details screen
 		// before that.
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 			localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
 		}
-		else if (Build.VERSION.SDK_INT >= 21)
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 			localIntent.putExtra("app_package", getPackageName());
