@@ -169,13 +169,11 @@ public class BaiDuApplication extends MultiDexApplication {
 
     public void showToast(final String toastInfo)
     {
-        final String finalToastInfo = toastInfo;
-
         // Posting keeps the toast on the main thread even when the caller runs on another thread.
         mainThreadHandler.post(new Runnable(){
             @Override
             public void run(){
-                Toast.makeText(getApplicationContext(),finalToastInfo,Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),toastInfo,Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -35,8 +35,7 @@ public class GGConfig {
      */
     private String _getValue(String key) {
         try {
-            String v = prefernecces.getString(key, null);
-            return v;
+            return prefernecces.getString(key, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

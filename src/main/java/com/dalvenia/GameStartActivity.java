@@ -43,8 +43,8 @@ public class GameStartActivity extends Activity {
                 Log.v(TAG,"MSLDSDK.Act.onNewIntent");
                 finish();
                 return;
-            } catch (Exception ignored) {
-                Log.e(TAG,"MSLDSDK.Act.onNewIntent==>Ex:"+ignored);
+            } catch (Exception e) {
+                Log.e(TAG,"MSLDSDK.Act.onNewIntent==>Ex:"+e);
             }
         } else {
             GameStartActivity.mActivity = this;
