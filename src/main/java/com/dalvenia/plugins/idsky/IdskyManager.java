@@ -630,8 +630,8 @@ public class IdskyManager
 							HashMap<String, Object> hashMap = (HashMap<String, Object>)errorData;
 							if (hashMap != null && hashMap.containsKey("channelErrCode"))
 							{
-								String type = (String)hashMap.get("channelErrCode");
-								if(type.equals("24"))
+								String channelErrCode = (String)hashMap.get("channelErrCode");
+								if(channelErrCode.equals("24"))
 								{
 									exitApp();
 									return;
@@ -1252,8 +1252,7 @@ public class IdskyManager
 		// here, 2 from SendQQMessage and 3 from SendFanbookMessage.
 		final String weChatscene = isOnly ? "wechatSession": "wechatTimeline";
 		// The image goes out as a hex string of the recompressed JPEG, at most 500 wide.
-		byte[] ScreenShotByte = this.ScreenShotCompress(icon, 500);
-		final byte[] imagByteArr = ScreenShotByte;
+		final byte[] imagByteArr = this.ScreenShotCompress(icon, 500);
         MSLDSDK.action(activity,"share/image",new HashMap(){{
         	put("scene",weChatscene);
         	put("image",IdskyManager.this.toHexString(imagByteArr));
@@ -1279,11 +1278,10 @@ public class IdskyManager
     public void SendQQMessage(final String title, final byte[] icon,final boolean isOnly, final boolean isShot)
     {
 		if(!hasInitialize){return;}
-		final String weChatscene = isOnly ? "qqFriend": "qqQzone";
-		byte[] ScreenShotByte = this.ScreenShotCompress(icon, 500);
-		final byte[] imagByteArr = ScreenShotByte;
+		final String qqScene = isOnly ? "qqFriend": "qqQzone";
+		final byte[] imagByteArr = this.ScreenShotCompress(icon, 500);
         MSLDSDK.action(activity,"share/image",new HashMap(){{
-        	put("scene",weChatscene);
+        	put("scene",qqScene);
         	put("image",IdskyManager.this.toHexString(imagByteArr));
         }},new MSLDCallback(){
         	@Override
@@ -1362,13 +1360,11 @@ public class IdskyManager
      */
     private byte[] ScreenShotCompress(byte[] BMParr ,int maxwidth)
     {
-        byte[] arrData = BMParr;
-        Bitmap image = CompressMap(arrData, maxwidth);
+        Bitmap image = CompressMap(BMParr, maxwidth);
         ByteArrayOutputStream baots = new ByteArrayOutputStream();
         // Every shared image is re-encoded as JPEG at quality 90, whatever its input format.
         image.compress(Bitmap.CompressFormat.JPEG, 90, baots);
-        byte[] bytesRet = baots.toByteArray();
-        return bytesRet;
+        return baots.toByteArray();
     }
     //按比例压缩
     private Bitmap CompressMap(byte[] data,int maxwidth)
@@ -1569,9 +1565,9 @@ public class IdskyManager
         return hasBBSInit;
     }
 
-    private void sendUnityMessage(String arg1,String arg2)
+    private void sendUnityMessage(String functionName,String message)
     {
-        IdsSingleBaseUnityActivity.sendUnityMessage(arg1, arg2);
+        IdsSingleBaseUnityActivity.sendUnityMessage(functionName, message);
     }
 	public String getContacts(Context context)
 	{
@@ -1888,9 +1884,8 @@ public class IdskyManager
 	
 	private boolean isChannelApk()
 	{
-        String key = DATACONFIG_CHANNLE_APKKEY;
         // True only when the config value for key "c_type" equals "3".
-        return  activity.GetDataConfig(key).equals(DATACONFIG_CHANNLE_APKVALUE);
+        return  activity.GetDataConfig(DATACONFIG_CHANNLE_APKKEY).equals(DATACONFIG_CHANNLE_APKVALUE);
 	}
     //是否支持渠道相关功能
 	private boolean isChannelSupport(String key)
@@ -2573,9 +2568,9 @@ public class IdskyManager
 			// getLaunchIntentForPackage returns null when the package is absent. The following
 			// call then throws and is caught below, so nothing opens. setPackage(null) removes the
 			// package restriction from the intent.
-			Intent he = packageManager.getLaunchIntentForPackage(packageName);
-			he.setPackage(null);
-			activity.startActivity(he);
+			Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+			launchIntent.setPackage(null);
+			activity.startActivity(launchIntent);
 		}catch (Exception e)
 		{
 			Log.d(TAG,"[fanbook]InstallFanbookApk error");
