@@ -32,9 +32,7 @@ public class SimCardTypeUtils {
      */
 
     public static boolean checkPermission(Context context, String permission) {
-        boolean result = false;
-        result = context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        return result;
+        return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -57,9 +55,9 @@ public class SimCardTypeUtils {
         }
 
         if (!isExistModel()) {
-            Object obj = invokeTelephonyManagerMethod("getSimState", context);
+            Object simState = invokeTelephonyManagerMethod("getSimState", context);
             // Only SIM_STATE_READY goes on; any other state returns SIM_TYPE_UNKNOWN.
-            if ((Integer) obj != TelephonyManager.SIM_STATE_READY) return simType;
+            if ((Integer) simState != TelephonyManager.SIM_STATE_READY) return simType;
         } else {
             // On the one model matched by isExistModel, availableSim is used instead of
             // getSimState.

@@ -33,7 +33,7 @@ public class SystemTools {
         int simType = SimCardTypeUtils.getSimCardType(context);
         // Airplane mode is folded into -1, the same value as SIM_TYPE_UNKNOWN, so callers only see
         // -1, 1, 2 or 3.
-        if (simType == SimCardTypeUtils.SIM_TYPE_AIRPLANE) simType = -1;
+        if (simType == SimCardTypeUtils.SIM_TYPE_AIRPLANE) simType = SimCardTypeUtils.SIM_TYPE_UNKNOWN;
         return simType;
     }
 
@@ -100,11 +100,11 @@ public class SystemTools {
     /**
      * 打开第三方程序
      */
-    public void openThirdApp(Context context, String action) {
-        Log.e(TAG, "openThirdApp:" + action);
+    public void openThirdApp(Context context, String packageName) {
+        Log.e(TAG, "openThirdApp:" + packageName);
         // The argument is used as a package name; getLaunchIntentForPackage returns null when that
         // package has no launcher activity, and then nothing is started.
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(action);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             context.startActivity(intent);
         }
