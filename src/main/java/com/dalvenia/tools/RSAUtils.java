@@ -116,8 +116,7 @@ public class RSAUtils {
      * @throws Exception
      */
     public static byte[] decryptByPrivateKey(byte[] encryptedData, String privateK) throws Exception {
-        Key privateKey = getPrivateKey(privateK);
-        return decrypt(encryptedData, privateKey);
+        return decrypt(encryptedData, getPrivateKey(privateK));
     }
 
     /**
@@ -238,13 +237,13 @@ public class RSAUtils {
                 i++;
                 offSet = i * MAX_ENCRYPT_BLOCK;
             }
-            byte[] decryptedData = out.toByteArray();
+            byte[] encryptedData = out.toByteArray();
             try {
                 out.close();
             } catch (Exception ignored) {
             }
 
-            return decryptedData;
+            return encryptedData;
 
         } catch (Exception e) {
             throw e;
