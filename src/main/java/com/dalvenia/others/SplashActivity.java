@@ -26,10 +26,10 @@ public class SplashActivity extends Activity {
 	/**
 	 * Returns null when the asset cannot be opened or decoded. Errors are printed, not thrown.
 	 */
-	public Drawable getResource(Context activity, String assetName)
+	public Drawable getResource(Context context, String assetName)
 	{
 
-		AssetManager am = activity.getAssets();
+		AssetManager am = context.getAssets();
 		BitmapDrawable drawable = null;
 		try
 		{
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 			Bitmap bm = BitmapFactory.decodeStream(is);
 			if (bm != null)
 			{
-				drawable = new BitmapDrawable( activity.getResources(),  bm );
+				drawable = new BitmapDrawable( context.getResources(),  bm );
 			}
 			else
 			{
