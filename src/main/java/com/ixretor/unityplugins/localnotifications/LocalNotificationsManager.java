@@ -42,7 +42,7 @@ public class LocalNotificationsManager
 			appActivity = UnityPlayer.currentActivity;
 			appContext = appActivity.getApplicationContext();
 
-			showLog = appActivity.getSharedPreferences(NotificationService.SHOULD_SHOW_LOG_PREF, 0).getBoolean(NotificationService.SHOW_LOG_KEY, false);
+			showLog = appActivity.getSharedPreferences(NotificationService.SHOULD_SHOW_LOG_PREF, Context.MODE_PRIVATE).getBoolean(NotificationService.SHOW_LOG_KEY, false);
 		}
 
 		return _instance;
@@ -51,7 +51,7 @@ public class LocalNotificationsManager
 	public void ScheduleLocalNotification(Date date, String title, String message, String soundName)
 	{
 		// nothing is scheduled on Android O or later
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			return;
 		}
@@ -98,7 +98,7 @@ public class LocalNotificationsManager
 	{
 		AlarmManager alarmManager = (AlarmManager)appActivity.getSystemService(Context.ALARM_SERVICE);
 
-		SharedPreferences notifPrefs = appActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences notifPrefs = appActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Map<String, ?> activeNotifs = notifPrefs.getAll();
 
 		Object[] notifTimes = activeNotifs.keySet().toArray();
@@ -131,7 +131,7 @@ public class LocalNotificationsManager
 	//enables/disables logs
 	public void ShowLog(boolean active)
 	{
-		SharedPreferences prefs = appActivity.getSharedPreferences(NotificationService.SHOULD_SHOW_LOG_PREF, 0);
+		SharedPreferences prefs = appActivity.getSharedPreferences(NotificationService.SHOULD_SHOW_LOG_PREF, Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 		// NotificationService rereads this preference on every broadcast, so the stored value is
 		// what the receiver sees.
@@ -144,7 +144,7 @@ public class LocalNotificationsManager
 
 	private void SaveNotificationToPrefs(int id)
 	{
-		SharedPreferences notifPrefs = appActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences notifPrefs = appActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = notifPrefs.edit();
 
 		// Keyed by save time in milliseconds. A second save in the same millisecond overwrites the

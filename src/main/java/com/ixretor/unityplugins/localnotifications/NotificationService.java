@@ -34,7 +34,7 @@ public class NotificationService extends BroadcastReceiver
 	{
 		// Reread on each broadcast because the receiver may run without the manager ever having
 		// loaded the flag.
-		showLog = context.getSharedPreferences(SHOULD_SHOW_LOG_PREF, 0).getBoolean(SHOW_LOG_KEY, false);
+		showLog = context.getSharedPreferences(SHOULD_SHOW_LOG_PREF, Context.MODE_PRIVATE).getBoolean(SHOW_LOG_KEY, false);
 		showNotification(context, intent);
 	}
 
