@@ -78,18 +78,18 @@ public class DeviceUtility {
 		Context ctx = UnityPlayer.currentActivity.getApplicationContext();
 
 		// -1 is returned if the package lookup fails.
-		int bundleVersionName = -1;
+		int bundleVersionCode = -1;
 
 		try
 		{
 		    PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-		    bundleVersionName = pInfo.versionCode;
+		    bundleVersionCode = pInfo.versionCode;
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
 		    e.printStackTrace();
 		}
 
-		return bundleVersionName;
+		return bundleVersionCode;
 	}
 }

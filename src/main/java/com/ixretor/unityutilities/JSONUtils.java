@@ -131,42 +131,42 @@ public class JSONUtils
 		else if(value instanceof double[])
 		{
 			double[] values = (double[])value;
-			ArrayList<Double> obj = new ArrayList<Double>(values.length);
+			ArrayList<Double> list = new ArrayList<Double>(values.length);
 			for(int i = 0; i < values.length; ++i)
 			{
-				obj.add(values[i]);
+				list.add(values[i]);
 			}
-			return toJSON(obj);
+			return toJSON(list);
 		}
 		else if(value instanceof boolean[])
 		{
 			boolean[] values = (boolean[])value;
-			ArrayList<Boolean> obj = new ArrayList<Boolean>(values.length);
+			ArrayList<Boolean> list = new ArrayList<Boolean>(values.length);
 			for(int i = 0; i < values.length; ++i)
 			{
-				obj.add(values[i]);
+				list.add(values[i]);
 			}
-			return toJSON(obj);
+			return toJSON(list);
 		}
 		else if(value instanceof int[])
 		{
 			int[] values = (int[])value;
-			ArrayList<Integer> obj = new ArrayList<Integer>(values.length);
+			ArrayList<Integer> list = new ArrayList<Integer>(values.length);
 			for(int i = 0; i < values.length; ++i)
 			{
-				obj.add(values[i]);
+				list.add(values[i]);
 			}
-			return toJSON(obj);
+			return toJSON(list);
 		}
 		else if(value instanceof long[])
 		{
 			long[] values = (long[])value;
-			ArrayList<Long> obj = new ArrayList<Long>(values.length);
+			ArrayList<Long> list = new ArrayList<Long>(values.length);
 			for(int i = 0; i < values.length; ++i)
 			{
-				obj.add(values[i]);
+				list.add(values[i]);
 			}
-			return toJSON(obj);
+			return toJSON(list);
 		}
 		else 	// Fall back on toString
 		{
