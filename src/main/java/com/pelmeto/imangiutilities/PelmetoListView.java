@@ -74,8 +74,7 @@ public class PelmetoListView {
 			// JSON positions. For example, ["a",1,"b"] shows "a" and "b" at positions 0 and 1.
 			if (aSubList.getClass() == String.class)
 			{
-				String folderEntry = String.valueOf(aSubList);
-				finalArrayAdapter.add(folderEntry);
+				finalArrayAdapter.add(String.valueOf(aSubList));
 			}
 		}
         

@@ -49,15 +49,13 @@ public class DeviceUtilityBridgeAndroid implements DialogInterface.OnClickListen
 	{
     	log("getUserDataPath");
     	
-		String userDataPath = UnityPlayer.currentActivity.getFilesDir().getAbsolutePath();
-		return userDataPath;
+		return UnityPlayer.currentActivity.getFilesDir().getAbsolutePath();
 	}
 
 	public String getCachePath() 
 	{
 		log("getCachePath");
-		String cachePath = UnityPlayer.currentActivity.getCacheDir().getAbsolutePath();
-		return cachePath;
+		return UnityPlayer.currentActivity.getCacheDir().getAbsolutePath();
 	}
 
 	/**
@@ -66,8 +64,7 @@ public class DeviceUtilityBridgeAndroid implements DialogInterface.OnClickListen
 	public String getDeviceIdentifier() 
 	{
 		log("getDeviceIdentifier");
-		String deviceIdentifier = Settings.Secure.getString(UnityPlayer.currentActivity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-		return deviceIdentifier;
+		return Settings.Secure.getString(UnityPlayer.currentActivity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public String getBundleVersion() 
@@ -110,8 +107,7 @@ public class DeviceUtilityBridgeAndroid implements DialogInterface.OnClickListen
 			if(countryString.length() == 2)
 			{
 				// In the Java locale strings the country code is separated with underscore
-				String localeString = languageString+"-"+countryString; 
-				return localeString;
+				return languageString+"-"+countryString;
 			}
 			else
 			{
@@ -125,8 +121,7 @@ public class DeviceUtilityBridgeAndroid implements DialogInterface.OnClickListen
 	public String getOSVersion() 
 	{
 		log("getOSVersion");
-		String osVersion = Build.VERSION.RELEASE;
-		return osVersion;
+		return Build.VERSION.RELEASE;
 	}
 
 	/**
@@ -148,8 +143,7 @@ public class DeviceUtilityBridgeAndroid implements DialogInterface.OnClickListen
 		ActivityManager am = (ActivityManager) UnityPlayer.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		am.getMemoryInfo(mi);
-		int freeMemory = (int) (mi.availMem / 1048576L);
-		return freeMemory;
+		return (int) (mi.availMem / 1048576L);
 	}
 	
 	public void setDeviceClipBoard(String text)
