@@ -3,6 +3,7 @@ package com.dalvenia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class GGConfigTest {
     private static final float[] DEFAULTS = {1.0f, 0.0f, 0.0f};
 
     private static GGConfig read(String stored) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("game", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("game", Context.MODE_PRIVATE);
         if (stored != null) {
             prefs.edit().putString("tr2_ggconfig", stored).commit();
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -48,7 +49,7 @@ public class LocalNotificationsManagerTest {
 
     /** Scheduling works only before Android O (the shell's minSdk is 21). */
     private static void runAsAndroidN() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
     }
 
     private List<ScheduledAlarm> scheduled() {
@@ -77,7 +78,7 @@ public class LocalNotificationsManagerTest {
 
         manager.RemoveAllActiveNotifications();
         assertTrue(scheduled().isEmpty());
-        assertTrue(game.getSharedPreferences("NotificationsPrefs", 0).getAll().isEmpty());
+        assertTrue(game.getSharedPreferences("NotificationsPrefs", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test
@@ -85,7 +86,7 @@ public class LocalNotificationsManagerTest {
         LocalNotificationsManager.GetInstance()
                 .ScheduleLocalNotification(new Date(5_000_000L), "Run!", "Your energy is full", null);
         assertTrue(scheduled().isEmpty());
-        assertTrue(game.getSharedPreferences("NotificationsPrefs", 0).getAll().isEmpty());
+        assertTrue(game.getSharedPreferences("NotificationsPrefs", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test

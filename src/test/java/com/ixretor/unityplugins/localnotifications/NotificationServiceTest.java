@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class NotificationServiceTest {
 
     @Test
     public void postsNothingWhileTheGameIsInFront() {
-        app.getSharedPreferences(NotificationService.SHOULD_SHOW_LOG_PREF, 0).edit()
+        app.getSharedPreferences(NotificationService.SHOULD_SHOW_LOG_PREF, Context.MODE_PRIVATE).edit()
                 .putBoolean(NotificationService.SHOW_LOG_KEY, true).commit();
         ActivityManager.RunningTaskInfo game = new ActivityManager.RunningTaskInfo();
         game.topActivity = new ComponentName(app.getPackageName(), "com.dalvenia.IdsSinglePluginActivity");
