@@ -28,7 +28,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Job 13: what the game asks about the device, the package and its config. */
+/** What the game asks about the device, the package and its config. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
     private IdsSinglePluginActivity activity;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 3: the game screen's lifecycle, progress dialog, Back key, splash view and display queries. */
+/** The game screen's lifecycle, progress dialog, Back key, splash view and display queries. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenLifecycleTest {
     private ActivityController<IdsSinglePluginActivity> game;

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2 and the first login of job 4: the Application, the launcher, the background tip. */
+/** The Application, the launcher, the first login and the background tip. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 14: the player's saved data sealed under a key, and RSA with the game's public key. */
+/** The player's saved data sealed under a key, and RSA with the game's public key. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDataCryptoTest {
     private static final String SAVE = "{\"skill\":\"dash\",\"level\":7}";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Job 12: rewarded video through Other, and the insert and native ad calls that reach it by reflection. */
+/** Rewarded video through Other, and the insert and native ad calls that reach it by reflection. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
     private static final String OTHER = "Other_20240626";

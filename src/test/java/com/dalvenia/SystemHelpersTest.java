@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** Job 15: the small system helpers the game calls on its screen. */
+/** The small system helpers the game calls on its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemHelpersTest {
     private IdsSinglePluginActivity activity;

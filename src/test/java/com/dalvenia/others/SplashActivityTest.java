@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 23: the ad plug-in's splash screen leads on to the game screen. */
+/** The ad plug-in's splash screen leads on to the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: event, money, item and loading reports, and the role report. */
+/** Event, money, item and loading reports, and the role report. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private IdsSinglePluginActivity game;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: the Fanbook app (installed or not), binding, data sync and zones. */
+/** The Fanbook app (installed or not), binding, data sync and zones. */
 @RunWith(RobolectricTestRunner.class)
 public class FanbookTest {
     private static final String FANBOOK = "com.idreamsky.buff";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 4: SDK start, login with its real-name, parental-panel and order-polling steps, logout and the account pages. */
+/** SDK start, login with its real-name, parental-panel and order-polling steps, logout and the account pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private IdsSinglePluginActivity game;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** Job 6: the SDK's notifications (switch account, logout, real-name and minor limits) reach Unity. */
+/** The SDK's notifications (switch account, logout, real-name and minor limits) reach Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private IdsSinglePluginActivity game;

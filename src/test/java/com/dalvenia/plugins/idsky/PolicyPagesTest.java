@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Job 7: the real-name check and the policy, agreement and user-centre pages. */
+/** The real-name check and the policy, agreement and user-centre pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyPagesTest {
     private IdsSinglePluginActivity game;

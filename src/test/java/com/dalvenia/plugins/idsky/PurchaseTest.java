@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: purchases, the paid order kept on the device until delivered, order polling, payment apps. */
+/** Purchases, the paid order kept on the device until delivered, order polling, payment apps. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private IdsSinglePluginActivity game;

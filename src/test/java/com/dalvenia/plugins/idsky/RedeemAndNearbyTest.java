@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 10: redeem codes (with and without the SDK's page) and the nearby-players search. */
+/** Redeem codes (with and without the SDK's page) and the nearby-players search. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemAndNearbyTest {
     private static final String NO_SERVER = "redeem code not checked: no redeem server in this package";

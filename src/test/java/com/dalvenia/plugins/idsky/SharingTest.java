@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 8: image shares (shrunk, JPEG, hex) to WeChat, QQ and Fanbook, the mini program, the QQ group, invites. */
+/** Image shares (shrunk, JPEG, hex) to WeChat, QQ and Fanbook, the mini program, the QQ group, invites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharingTest {

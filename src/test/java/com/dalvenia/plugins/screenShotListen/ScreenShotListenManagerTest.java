@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: a new screenshot in the media store reaches Unity as OnScreenShotListen. */
+/** A new screenshot in the media store reaches Unity as OnScreenShotListen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotListenManagerTest {
     private static final String SHOT = "/sdcard/Pictures/Screenshots/Screenshot_20260101.png";
