@@ -471,12 +471,12 @@ public class MsLoginApiLogic {
      * msSDK token 自动登录
      */
     @LoginReport(eventId = "mssdk_login", eventParam = "login_request", eventParamValue = "auto")
-    public void tokenLogin(String appId, String ssToken, String siToken, String pkgName, MsAccountCallback callback) {
+    public void tokenLogin(String playerId, String token, String tokenType, String refreshToken, MsAccountCallback callback) {
         /** aop start  */
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{appId, ssToken, siToken, pkgName, callback});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{playerId, token, tokenType, refreshToken, callback});
         // The arguments go into the join point in parameter order. Advice reads them by index, so
         // reordering the parameters changes what gets reported.
-        tokenLogin_aroundBody3$advice(this, appId, ssToken, siToken, pkgName, callback, joinPoint, LoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        tokenLogin_aroundBody3$advice(this, playerId, token, tokenType, refreshToken, callback, joinPoint, LoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
         /** aop end  */
     }
 
@@ -496,19 +496,19 @@ public class MsLoginApiLogic {
      * msSdk手机号登录
      */
     @LoginReport(eventId = "mssdk_login", eventParam = "login_request", eventParamValue = "phone")
-    public void phoneLogin(final boolean enforce, final String phoneNum, final String phoneToken, MsAccountCallback callback) {
+    public void phoneLogin(final boolean needGlobalCallback, final String phone, final String smsCode, MsAccountCallback callback) {
 
         /** aop start  */
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{Conversions.booleanObject(enforce), phoneNum, phoneToken, callback});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{Conversions.booleanObject(needGlobalCallback), phone, smsCode, callback});
         // The join point argument array holds objects only, so the boolean is boxed first.
-        phoneLogin_aroundBody7$advice(this, enforce, phoneNum, phoneToken, callback, joinPoint, LoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        phoneLogin_aroundBody7$advice(this, needGlobalCallback, phone, smsCode, callback, joinPoint, LoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
         /** aop end  */
     }
 
-    private static final Object phoneLogin_aroundBody7$advice(MsLoginApiLogic logic, boolean enforce, String phoneNum, String phoneToken,
+    private static final Object phoneLogin_aroundBody7$advice(MsLoginApiLogic logic, boolean isDefaultLogin, String phone, String code,
             MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         reportLogin(ajc$aspectInstance, joinPoint);
-        phoneLogin_aroundBody6(logic, enforce, phoneNum, phoneToken, callback, joinPoint);
+        phoneLogin_aroundBody6(logic, isDefaultLogin, phone, code, callback, joinPoint);
         return null;
     }
 
@@ -565,19 +565,19 @@ public class MsLoginApiLogic {
      * 微信登录
      */
     @WeChatAuthReport(eventId = "mssdk_login", eventParam = "login_request", eventParamValue = "WeChat")
-    public void wechatLogin(Context context, boolean lastLoginType, MsAccountCallback callback) {
+    public void wechatLogin(Context context, boolean needGlobalCallback, MsAccountCallback callback) {
         /** aop start  */
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{context, Conversions.booleanObject(lastLoginType), callback});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{context, Conversions.booleanObject(needGlobalCallback), callback});
         // The annotation is login_request, so this call takes the plain report branch. The
-        // lastLoginType flag is not reported.
-        wechatLogin_aroundBody37$advice(this, context, lastLoginType, callback, joinPoint, WeChatAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        // needGlobalCallback flag is not reported.
+        wechatLogin_aroundBody37$advice(this, context, needGlobalCallback, callback, joinPoint, WeChatAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
         /** aop end  */
     }
 
     /**
      * 微信登录的上报切面
      */
-    private static final Object wechatLogin_aroundBody37$advice(MsLoginApiLogic msLoginApiLogic, Context context, boolean lastLoginType, MsAccountCallback callback, JoinPoint thisJoinPoint, WeChatAuthReportAspectJ aspectOf, ProceedingJoinPoint joinPoint) {
+    private static final Object wechatLogin_aroundBody37$advice(MsLoginApiLogic msLoginApiLogic, Context context, boolean isDefault, MsAccountCallback callback, JoinPoint thisJoinPoint, WeChatAuthReportAspectJ aspectOf, ProceedingJoinPoint joinPoint) {
         MSLog.i("d5g-WeChatAuthReportAspectJ", "reportLoginRequest: ");
         // 执行登录上报
         Method m = ((MethodSignature) joinPoint.getSignature()).getMethod();
@@ -616,7 +616,7 @@ public class MsLoginApiLogic {
             MSLog.w("d5g-WeChatAuthReportAspectJ", "WeChatAuthReport: m为空???");
         }
         // 原函数的同名函数
-        wechatLogin_aroundBody36(msLoginApiLogic, context, lastLoginType, callback, joinPoint);
+        wechatLogin_aroundBody36(msLoginApiLogic, context, isDefault, callback, joinPoint);
         // The advised methods are void, so the advice has nothing to return.
         return null;
     }
@@ -626,18 +626,18 @@ public class MsLoginApiLogic {
      * QQ登录
      */
     @QQAuthReport(eventId = "mssdk_login", eventParam = "login_request", eventParamValue = "QQ")
-    public void qqLogin(Context context, boolean lastLoginType, MsAccountCallback msAccountCallback) {
+    public void qqLogin(Context context, boolean needGlobalCallback, MsAccountCallback msAccountCallback) {
 
         /** aop start  */
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this, new Object[]{context, Conversions.booleanObject(lastLoginType), msAccountCallback});
-        qqLogin_aroundBody35$advice(this, context, lastLoginType, msAccountCallback, joinPoint, QQAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this, new Object[]{context, Conversions.booleanObject(needGlobalCallback), msAccountCallback});
+        qqLogin_aroundBody35$advice(this, context, needGlobalCallback, msAccountCallback, joinPoint, QQAuthReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
         /** aop end  */
     }
 
     /**
      * QQ登录的上报切面
      */
-    private static final Object qqLogin_aroundBody35$advice(MsLoginApiLogic msLoginApiLogic, Context context, boolean lastLoginType, MsAccountCallback msAccountCallback, JoinPoint thisJoinPoint, QQAuthReportAspectJ aspectOf, ProceedingJoinPoint joinPoint) {
+    private static final Object qqLogin_aroundBody35$advice(MsLoginApiLogic msLoginApiLogic, Context context, boolean isDefault, MsAccountCallback msAccountCallback, JoinPoint thisJoinPoint, QQAuthReportAspectJ aspectOf, ProceedingJoinPoint joinPoint) {
         // 执行登录上报
         Method m = ((MethodSignature) joinPoint.getSignature()).getMethod();
         QQAuthReport qqAuthReport = m.getAnnotation(QQAuthReport.class);
@@ -666,7 +666,7 @@ public class MsLoginApiLogic {
             MSLog.w("d5g-QQAuthReportAspectJ ", "QQAuthReport: m为空???");
         }
         // 原函数的同名函数
-        qqLogin_aroundBody34(msLoginApiLogic, context, lastLoginType, msAccountCallback, joinPoint);
+        qqLogin_aroundBody34(msLoginApiLogic, context, isDefault, msAccountCallback, joinPoint);
         return null;
     }
 
@@ -687,13 +687,13 @@ public class MsLoginApiLogic {
      * 第三方登录
      */
     @OsLoginReport(eventId = "ossdk_login", eventParam = "login_request")
-    public void osThirdLogin(String userName, String password, IResultHandler iResultHandler) {
+    public void osThirdLogin(String loginType, String params, IResultHandler iResultHandler) {
 
         /** aop start  */
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this, new Object[]{userName, password, iResultHandler});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this, new Object[]{loginType, params, iResultHandler});
         // This annotation sets no eventParamValue, which makes the login type come from the
         // arguments when the request is reported.
-        osThirdLogin_aroundBody17$advice(this, userName, password, iResultHandler, joinPoint, OsLoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        osThirdLogin_aroundBody17$advice(this, loginType, params, iResultHandler, joinPoint, OsLoginReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
         /** aop end  */
     }
 
@@ -730,7 +730,7 @@ public class MsLoginApiLogic {
      * Reads the WeChat annotation and applies the same rules as the WeChat login advice, followed
      * by its own body.
      */
-    private static final Object fanbookLogin_aroundBody39$advice(MsLoginApiLogic msLoginApiLogic, Context context, boolean lastLoginType, MsAccountCallback callback, JoinPoint thisJoinPoint, WeChatAuthReportAspectJ aspectOf, ProceedingJoinPoint joinPoint) {
+    private static final Object fanbookLogin_aroundBody39$advice(MsLoginApiLogic msLoginApiLogic, Context context, boolean isDefault, MsAccountCallback callback, JoinPoint thisJoinPoint, WeChatAuthReportAspectJ aspectOf, ProceedingJoinPoint joinPoint) {
         MSLog.i("d5g-WeChatAuthReportAspectJ", "reportLoginRequest: ");
         // 执行登录上报
         Method m = ((MethodSignature) joinPoint.getSignature()).getMethod();
@@ -762,7 +762,7 @@ public class MsLoginApiLogic {
             MSLog.w("d5g-WeChatAuthReportAspectJ", "WeChatAuthReport: m为空???");
         }
         // 原函数的同名函数
-        fanbookLogin_aroundBody38(msLoginApiLogic, context, lastLoginType, callback, joinPoint);
+        fanbookLogin_aroundBody38(msLoginApiLogic, context, isDefault, callback, joinPoint);
         return null;
     }
 
@@ -935,7 +935,7 @@ public class MsLoginApiLogic {
         Method method = signature.getMethod();
         // The event id, name and values come from the annotation on the intercepted method, so
         // changing what gets reported means changing that annotation, not this code.
-        OsLoginReport loginReport = (OsLoginReport)method.getAnnotation(OsLoginReport.class);
+        OsLoginReport loginReport = method.getAnnotation(OsLoginReport.class);
         // Without the annotation there is nothing to report, but the call itself must still go
         // through, so the body runs with no report.
         if (loginReport == null) {
@@ -1021,7 +1021,7 @@ public class MsLoginApiLogic {
         MSLog.i("oversea-OsLoginReportAspectJ", "reportLoginRequest: ");
         MethodSignature signature = (MethodSignature)proceedingJoinPoit.getSignature();
         Method method = signature.getMethod();
-        OsLoginReport loginReport = (OsLoginReport)method.getAnnotation(OsLoginReport.class);
+        OsLoginReport loginReport = method.getAnnotation(OsLoginReport.class);
         if (loginReport == null) {
             MSLog.w("oversea-OsLoginReportAspectJ", "reportLoginRequest: loginReport为空???");
             emailCheckCode_aroundBody26(logic, context, code, callback, proceedingJoinPoit);
@@ -1094,7 +1094,7 @@ public class MsLoginApiLogic {
         MSLog.i("oversea-OsLoginReportAspectJ", "reportLoginRequest: ");
         MethodSignature signature = (MethodSignature)proceedingJoinPoit.getSignature();
         Method method = signature.getMethod();
-        OsLoginReport loginReport = (OsLoginReport)method.getAnnotation(OsLoginReport.class);
+        OsLoginReport loginReport = method.getAnnotation(OsLoginReport.class);
         if (loginReport == null) {
             MSLog.w("oversea-OsLoginReportAspectJ", "reportLoginRequest: loginReport为空???");
             emailRegister_aroundBody28(logic, context, data, callback, proceedingJoinPoit);
@@ -1165,7 +1165,7 @@ public class MsLoginApiLogic {
         MSLog.i("oversea-OsLoginReportAspectJ", "reportLoginRequest: ");
         MethodSignature signature = (MethodSignature)proceedingJoinPoit.getSignature();
         Method method = signature.getMethod();
-        OsLoginReport loginReport = (OsLoginReport)method.getAnnotation(OsLoginReport.class);
+        OsLoginReport loginReport = method.getAnnotation(OsLoginReport.class);
         if (loginReport == null) {
             MSLog.w("oversea-OsLoginReportAspectJ", "reportLoginRequest: loginReport为空???");
             emailLogin_aroundBody30(logic, context, data, callback, proceedingJoinPoit);
@@ -1236,7 +1236,7 @@ public class MsLoginApiLogic {
         MSLog.i("oversea-OsLoginReportAspectJ", "reportLoginRequest: ");
         MethodSignature signature = (MethodSignature)proceedingJoinPoit.getSignature();
         Method method = signature.getMethod();
-        OsLoginReport loginReport = (OsLoginReport)method.getAnnotation(OsLoginReport.class);
+        OsLoginReport loginReport = method.getAnnotation(OsLoginReport.class);
         if (loginReport == null) {
             MSLog.w("oversea-OsLoginReportAspectJ", "reportLoginRequest: loginReport为空???");
             emailResetPassword_aroundBody32(logic, context, data, callback, proceedingJoinPoit);
@@ -1633,16 +1633,16 @@ public class MsLoginApiLogic {
      * advised method, then runs the original body exactly once on every path, so reporting never
      * stops the login itself. It returns null on every path.
      */
-    private static final Object osThirdLogin_aroundBody17$advice(MsLoginApiLogic this_, String busType, String openId,
+    private static final Object osThirdLogin_aroundBody17$advice(MsLoginApiLogic this_, String loginType, String params,
                                                                  IResultHandler callback, JoinPoint joinPoint2, OsLoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
-        String str = "oversea-OsLoginReportAspectJ";
-        MSLog.i(str, "reportLoginRequest: ");
+        String tag = "oversea-OsLoginReportAspectJ";
+        MSLog.i(tag, "reportLoginRequest: ");
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
         OsLoginReport loginReport = signature.getMethod().getAnnotation(OsLoginReport.class);
         // With no annotation nothing is reported, but the login still proceeds.
         if (loginReport == null) {
-            MSLog.w(str, "reportLoginRequest: loginReport为空???");
-            osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+            MSLog.w(tag, "reportLoginRequest: loginReport为空???");
+            osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
         } else if ("login_request".equals(loginReport.eventParam()) && TextUtils.isEmpty(loginReport.eventParamValue())) {
             // This branch is reached only for login_request with an empty eventParamValue. The
             // login way then comes from the first argument and is lowercased before reporting. A
@@ -1651,53 +1651,53 @@ public class MsLoginApiLogic {
             // With no arguments there is no login way to report, so the report is skipped and only
             // the original body runs.
             if (args.length == 0) {
-                MSLog.e(str, "登录数据埋点,解析出来的参数数量为0???");
-                osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+                MSLog.e(tag, "登录数据埋点,解析出来的参数数量为0???");
+                osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
                 return null;
             }
             String loginWay = (String) args[0];
-            MSLog.i(str, "reportLoginRequest: 请求登录数据上报");
+            MSLog.i(tag, "reportLoginRequest: 请求登录数据上报");
             DlogReport.report(loginReport.eventId(), loginReport.eventParam(), loginWay.toLowerCase(), "");
-            osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+            osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
         } else if ("login_success".equals(loginReport.eventParam())) {
             // The success report passes the first argument unchanged, not lowercased as in the
             // request, with the annotation's extraStr as extra.
             Object[] args = joinPoint.getArgs();
             if (args.length == 0) {
-                MSLog.e(str, "登录数据埋点,解析出来的参数数量为0???");
-                osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+                MSLog.e(tag, "登录数据埋点,解析出来的参数数量为0???");
+                osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
                 return null;
             }
-            MSLog.i(str, "reportLoginResult: 登录结果数据上报");
+            MSLog.i(tag, "reportLoginResult: 登录结果数据上报");
             DlogReport.report(loginReport.eventId(), loginReport.eventParam(), (String) args[0], loginReport.extraStr());
-            osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+            osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
         } else {
             if ("login_failed".equals(loginReport.eventParam())) {
                 Object[] args = joinPoint.getArgs();
                 if (args.length == 0) {
-                    MSLog.e(str, "登录数据埋点,解析出来的参数数量为0???");
-                    osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+                    MSLog.e(tag, "登录数据埋点,解析出来的参数数量为0???");
+                    osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
                     return null;
                 }
                 String loginWay = (String) args[0];
                 // A login way of "none" suppresses the failure report entirely; the login still
                 // runs.
                 if ("none".equals(loginWay)) {
-                    osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+                    osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
                     return null;
                 }
                 // The error message is taken from the fourth argument, so the advised method's
                 // parameter order decides what ends up in the report.
                 String errorMsg = (String) args[3];
-                MSLog.i(str, "reportLoginResult: 登录结果数据上报");
+                MSLog.i(tag, "reportLoginResult: 登录结果数据上报");
                 DlogReport.report(loginReport.eventId(), loginReport.eventParam(), loginWay, errorMsg);
-                osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+                osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
             } else {
                 // Any other eventParam reports the annotation values as they stand and ignores the
                 // arguments.
-                MSLog.i(str, "report: 通用的数据上报(因无特殊处理,不做预解析,无区分地进行上报)");
+                MSLog.i(tag, "report: 通用的数据上报(因无特殊处理,不做预解析,无区分地进行上报)");
                 DlogReport.report(loginReport.eventId(), loginReport.eventParam(), loginReport.eventParamValue(), loginReport.extraStr());
-                osThirdLogin_aroundBody16(this_, busType, openId, callback, joinPoint);
+                osThirdLogin_aroundBody16(this_, loginType, params, callback, joinPoint);
             }
         }
         return null;
@@ -1709,7 +1709,7 @@ public class MsLoginApiLogic {
      * annotation pops it to measure elapsed time. The original body runs after the report on every
      * path.
      */
-    private static final Object accountLogin_aroundBody9$advice(MsLoginApiLogic this_, boolean isPrivacyGranted, String account, String password, MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final Object accountLogin_aroundBody9$advice(MsLoginApiLogic this_, boolean isDefaultLogin, String account, String password, MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         MSLog.i("d5g-LoginReportAspectJ", "reportLoginRequest()");
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
         LoginReport loginReport = signature.getMethod().getAnnotation(LoginReport.class);
@@ -1731,7 +1731,7 @@ public class MsLoginApiLogic {
             // goes straight to the original body.
             if (LoginReportAspectJ.ajc$inlineAccessFieldGet$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$loginInfoStack(ajc$aspectInstance).empty()) {
                 MSLog.e("d5g-LoginReportAspectJ", "登录数据埋点,找不到登录请求信息??");
-                accountLogin_aroundBody8(this_, isPrivacyGranted, account, password, callback, joinPoint);
+                accountLogin_aroundBody8(this_, isDefaultLogin, account, password, callback, joinPoint);
                 return null;
             }
             // Only success and failure pop an entry. Any other non-empty eventParam leaves the
@@ -1764,7 +1764,7 @@ public class MsLoginApiLogic {
         }
         // The original accountLogin body runs only after the report. The request timestamp is
         // therefore taken before any login work starts.
-        accountLogin_aroundBody8(this_, isPrivacyGranted, account, password, callback, joinPoint);
+        accountLogin_aroundBody8(this_, isDefaultLogin, account, password, callback, joinPoint);
         return null;
     }
 
@@ -1822,7 +1822,7 @@ public class MsLoginApiLogic {
      * MsAccountCallback, which can never be a String, so a failure report from it carries an empty
      * errorMsg.
      */
-    private static final Object guestLogin_aroundBody5$advice(MsLoginApiLogic this_, boolean isPrivacyGranted, MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final Object guestLogin_aroundBody5$advice(MsLoginApiLogic this_, boolean isDefaultLogin, MsAccountCallback callback, JoinPoint joinPoint2, LoginReportAspectJ ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         MSLog.i("d5g-LoginReportAspectJ", "reportLoginRequest()");
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
         LoginReport loginReport = signature.getMethod().getAnnotation(LoginReport.class);
@@ -1838,7 +1838,7 @@ public class MsLoginApiLogic {
             Object[] args = joinPoint.getArgs();
             if (LoginReportAspectJ.ajc$inlineAccessFieldGet$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$loginInfoStack(ajc$aspectInstance).empty()) {
                 MSLog.e("d5g-LoginReportAspectJ", "登录数据埋点,找不到登录请求信息??");
-                guestLogin_aroundBody4(this_, isPrivacyGranted, callback, joinPoint);
+                guestLogin_aroundBody4(this_, isDefaultLogin, callback, joinPoint);
                 return null;
             }
             if ("login_success".equals(loginReport.eventParam())) {
@@ -1862,7 +1862,7 @@ public class MsLoginApiLogic {
                 MSLog.i("d5g-LoginReportAspectJ", "reportLoginRequest: 登录失败数据上报");
             }
         }
-        guestLogin_aroundBody4(this_, isPrivacyGranted, callback, joinPoint);
+        guestLogin_aroundBody4(this_, isDefaultLogin, callback, joinPoint);
         return null;
     }
 
@@ -1931,8 +1931,8 @@ public class MsLoginApiLogic {
     /**
      * Like guestLogin, this forwards to the overload with the flag fixed to true.
      */
-    public void phoneLogin(String number, String password, MsAccountCallback callback) {
-        phoneLogin(true, number, password, callback);
+    public void phoneLogin(String phone, String smsCode, MsAccountCallback callback) {
+        phoneLogin(true, phone, smsCode, callback);
     }
 
     /**
@@ -2353,8 +2353,8 @@ public class MsLoginApiLogic {
         iDataLogic.bindPhone(phone, code, callback);
     }
 
-    public void changeBindPhone(String oldPhone, String oldCode, String newPhone, String newCode, MsAccountCallback callback) {
-        iDataLogic.changeBindPhone(oldPhone, oldCode, newPhone, newCode, callback);
+    public void changeBindPhone(String newPhone, String newCode, String oldPhone, String oldCode, MsAccountCallback callback) {
+        iDataLogic.changeBindPhone(newPhone, newCode, oldPhone, oldCode, callback);
     }
 
     /**
@@ -2440,12 +2440,12 @@ public class MsLoginApiLogic {
         iDataLogic.queryIsBoundByPhone(phone, callback);
     }
 
-    public void updatePassword(String oldPassword, String newPassword, String confirmPassword, MsAccountCallback callback) {
-        iDataLogic.updatePassword(oldPassword, newPassword, confirmPassword, callback);
+    public void updatePassword(String oldPassword, String newPassword, String type, MsAccountCallback callback) {
+        iDataLogic.updatePassword(oldPassword, newPassword, type, callback);
     }
 
-    public void resetPassowrd(String phone, String password, String confirmPassword, MsAccountCallback callback) {
-        iDataLogic.resetPassword(phone, password, confirmPassword, callback);
+    public void resetPassowrd(String phone, String verificationCode, String newPassword, MsAccountCallback callback) {
+        iDataLogic.resetPassword(phone, verificationCode, newPassword, callback);
     }
 
     public void createVisitor(MsAccountCallback callback) {
@@ -2483,8 +2483,8 @@ public class MsLoginApiLogic {
         return iDataLogic.getMsLoginResultBean();
     }
 
-    public void logout(String isShowPurchase) {
-        iDataLogic.logout(isShowPurchase);
+    public void logout(String logoutWay) {
+        iDataLogic.logout(logoutWay);
     }
 
     /**
@@ -2791,9 +2791,9 @@ public class MsLoginApiLogic {
         return localData.queryAllUser();
     }
 
-    public void saveTokenToDatabase(String s, int i, String s1, String s2, String s3, String s4, String s5, String s6,
-            String s7) {
-        localData.saveTokenToDatabase(s, i, s1, s2, s3, s4, s5, s6, s7);
+    public void saveTokenToDatabase(String playerId, int autoLogin, String accessToken, String tokenType,
+            String refreshToken, String lastLoginTime, String phone, String currentLoginType, String userName) {
+        localData.saveTokenToDatabase(playerId, autoLogin, accessToken, tokenType, refreshToken, lastLoginTime, phone, currentLoginType, userName);
     }
 
     /**
@@ -3099,25 +3099,25 @@ public class MsLoginApiLogic {
     /**
      * 通过第三方提供的信息去服务端换取关联账号信息。
      *
-     * @param phone
+     * @param authType
      * @param msg      qq提供一个数据，wechat提供一个code
      * @param callBack 为了获取登录结果
      */
-    final void fetchResultForServer(final String phone, Object msg, final SDKRouterCallBack callBack) {
+    final void fetchResultForServer(final String authType, Object msg, final SDKRouterCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("authType", phone);
+            jsonObject.put("authType", authType);
 
             JSONObject jsonCustom = new JSONObject();
             // The authType is matched against the configured identifiers, not fixed strings. For
             // QQ, msg must be a String[] with the openid at index 0 and the access token at index
             // 1. Any other shape leaves "custom" empty, and a type matching neither identifier
             // also sends an empty "custom".
-            if ("wx".equals(checkThirdType((String) phone))) {
+            if ("wx".equals(checkThirdType(authType))) {
                 SdkLogUtils.info(new SdkLogInfo("mssdk_WeChatAuthorization", "WeChatAuthorization_mssdkRequest", "", ""));
                 // String.valueOf turns a null code into the text "null" rather than failing.
                 jsonCustom.put("code", String.valueOf(msg));
-            } else if ("qq".equals(checkThirdType((String) phone))) {
+            } else if ("qq".equals(checkThirdType(authType))) {
                 SdkLogUtils.info(new SdkLogInfo("mssdk_QQAuthorization", "QQAuthorization_mssdkRequest", "", ""));
                 if (msg instanceof String[]) {
                     String[] args = (String[]) msg;
@@ -3143,15 +3143,15 @@ public class MsLoginApiLogic {
         MsRequest.post(ApplicationCache.get(), url, jsonObject.toString(), new MsRequestCallback<MSLDThirdUserInfo>() {
 
             @Override
-            public void onSuccess(int s, String s1, MSLDThirdUserInfo bean) {
-                MSLog.i(TAG, "onSuccess: " + s + " s:" + s1 + " bean:" + bean);
+            public void onSuccess(int code, String message, MSLDThirdUserInfo bean) {
+                MSLog.i(TAG, "onSuccess: " + code + " s:" + message + " bean:" + bean);
                 // The caller gets the fixed message "suc" and the parsed third-party user info.
                 // The server's code and message are only logged.
                 callBack.onSuccess("suc", bean);
 
-                if ("wx".equals(checkThirdType((String) phone))) {
+                if ("wx".equals(checkThirdType(authType))) {
                     SdkLogUtils.info(new SdkLogInfo("mssdk_WeChatAuthorization", "WeChatAuthorization_mssdkCallback", "success", ""));
-                } else if ("qq".equals(checkThirdType((String) phone))) {
+                } else if ("qq".equals(checkThirdType(authType))) {
                     SdkLogUtils.info(new SdkLogInfo("mssdk_QQAuthorization", "QQAuthorization_mssdkCallback", "success", ""));
                 }
             }
@@ -3162,9 +3162,9 @@ public class MsLoginApiLogic {
                 // The caller always receives -11001 here, whatever the server returned. The
                 // server's own code appears only in the log line and the report below.
                 callBack.onFail(-11001, message, data);
-                if ("wx".equals(checkThirdType((String) phone))) {
+                if ("wx".equals(checkThirdType(authType))) {
                     SdkLogUtils.info(new SdkLogInfo("mssdk_WeChatAuthorization", "WeChatAuthorization_mssdkCallback", "fail", "code=" + code + ",msg=" + message));
-                } else if ("qq".equals(checkThirdType((String) phone))) {
+                } else if ("qq".equals(checkThirdType(authType))) {
                     SdkLogUtils.info(new SdkLogInfo("mssdk_QQAuthorization", "QQAuthorization_mssdkCallback", "fail", "code=" + code + ",msg=" + message));
                 }
             }
