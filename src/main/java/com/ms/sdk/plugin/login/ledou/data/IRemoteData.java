@@ -27,9 +27,9 @@ public interface IRemoteData {
      */
     void thirdLogin(String map, MsAccountCallback callback);
 
-    void updatePasswordNoOldPassword(String newPassword, String confirmPassword, MsAccountCallback accountCallback);
+    void updatePasswordNoOldPassword(String newPassword, String type, MsAccountCallback accountCallback);
 
-    void updatePasswordHasOldPassword(String oldPassword, String password, String confirm_password, MsAccountCallback accountCallback);
+    void updatePasswordHasOldPassword(String oldPassword, String password, String type, MsAccountCallback accountCallback);
 
     void phonLogin(String phone, String verifyCode, MsAccountCallback callback);
 
@@ -37,7 +37,7 @@ public interface IRemoteData {
 
     void resetPassword(String phone, String verifyCode, String password, MsAccountCallback callback);
 
-    void tokenLogin(String loginType, String loginParam, MsAccountCallback callback);
+    void tokenLogin(String accessToken, String tokenType, MsAccountCallback callback);
 
     void bindPhone(String phone, String phoneCode, String verifyType, String ticket, MsAccountCallback accountCallback);
 
@@ -72,8 +72,8 @@ public interface IRemoteData {
 
     void emailCheckCode(String accountName, String type, String code, MsAccountCallback accountCallback);
 
-    void emailRegister(String accountName, String password, String code, String loginType, String extParams, MsAccountCallback accountCallback);
+    void emailRegister(String verifyCodeId, String accountName, String password, String loginType, String extParams, MsAccountCallback accountCallback);
 
-    void emailResetPassword(String accountName, String password, String code, MsAccountCallback accountCallback);
+    void emailResetPassword(String verifyCodeId, String accountName, String password, MsAccountCallback accountCallback);
 
 }

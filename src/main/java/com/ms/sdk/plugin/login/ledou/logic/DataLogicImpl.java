@@ -76,14 +76,14 @@ public class DataLogicImpl implements IDataLogic {
         String refreshToken = recentUser.getRefreshToken();
         // The stored player id goes in as the account argument; tokenLogin does not send it in the
         // request.
-        String visitorName = recentUser.getPlayerId();
+        String playerId = recentUser.getPlayerId();
         // 判断是否有accessToken, 有的话进行自动登录
         if (!TextUtils.isEmpty(accessToken)) {
             DatabaseUserBean databaseUserBean = localData.queryRecentUser();
             // Any flag value other than 1 falls through to the same -11001 failure as a missing
             // token.
             if (databaseUserBean.getAutoLogin() == 1) {
-                tokenLogin(visitorName, accessToken, tokenType, refreshToken, callBack);
+                tokenLogin(playerId, accessToken, tokenType, refreshToken, callBack);
             } else {
                 MSLog.d(TAG, "autoLogin accessToken is null");
                 callBack.onFailure(-11001
@@ -145,10 +145,10 @@ public class DataLogicImpl implements IDataLogic {
      * through callbackFailByParametersError.
      */
     @Override
-    public void phoneLogin(final String account, final String pwd, final MsAccountCallback callBack) {
-        if (!TextUtils.isEmpty(account) && PhoneNumberFormatUtil.isPhone(account)) {
-            if (!TextUtils.isEmpty(pwd)) {
-                remoteData.phonLogin(account, pwd, new MsAccountCallback<RefreshTokenBean>() {
+    public void phoneLogin(final String phone, final String code, final MsAccountCallback callBack) {
+        if (!TextUtils.isEmpty(phone) && PhoneNumberFormatUtil.isPhone(phone)) {
+            if (!TextUtils.isEmpty(code)) {
+                remoteData.phonLogin(phone, code, new MsAccountCallback<RefreshTokenBean>() {
                     @Override
                     public void onSuccess(int resultCode, String message, RefreshTokenBean object) {
                         MSLog.i(TAG, "phoneLogin=====onSuccess=====>");
@@ -244,8 +244,8 @@ public class DataLogicImpl implements IDataLogic {
      * a login.
      */
     @Override
-    public void emailRegister(String email, String pwd, String code, String gtChallenge, String gtValidate, final MsAccountCallback callBack) {
-        remoteData.emailRegister(email, pwd, code, gtChallenge, gtValidate, new MsAccountCallback<RefreshTokenBean>() {
+    public void emailRegister(String verifyCodeId, String accountName, String password, String loginType, String extParams, final MsAccountCallback callBack) {
+        remoteData.emailRegister(verifyCodeId, accountName, password, loginType, extParams, new MsAccountCallback<RefreshTokenBean>() {
             @Override
             public void onSuccess(int resultCode, String message, RefreshTokenBean object) {
                 MSLog.i(TAG, "thirdLogin ===== onSuccess=====>");
@@ -284,15 +284,15 @@ public class DataLogicImpl implements IDataLogic {
      */
     @Override
     public Boolean hasAccountList() {
-        boolean log = false;
+        boolean hasAccounts = false;
         ArrayList<DatabaseUserBean> localUserList = localData.queryAllUser();
         if (localUserList != null && localUserList.size() != 0) {
-            log = true;
+            hasAccounts = true;
             MSLog.i(TAG, "panelLogin: 显示账号切换界面");
         } else {
-            log = false;
+            hasAccounts = false;
         }
-        return log;
+        return hasAccounts;
     }
 
     /**
@@ -315,21 +315,21 @@ public class DataLogicImpl implements IDataLogic {
      * default.
      */
     @Override
-    public void bindPhone(String phone, String pwd, final MsAccountCallback callBack) {
+    public void bindPhone(String phone, String code, final MsAccountCallback callBack) {
         if (!TextUtils.isEmpty(phone) && PhoneNumberFormatUtil.isPhone(phone)) {
-            if (!TextUtils.isEmpty(pwd)) {
-                String visitor = TYPE_SET_PWD;
+            if (!TextUtils.isEmpty(code)) {
+                String bindingType = TYPE_SET_PWD;
                 MsLoginResultBean resultBean = getMsLoginResultBean();
                 if (resultBean != null && resultBean.getPlayer() != null) {
                     if ("Hwx".equals(resultBean.getPlayer().getLoginType())
                             || "Hqq".equals(resultBean.getPlayer().getLoginType())) {
-                        visitor = TYPE_CHANGE_PWD;
+                        bindingType = TYPE_CHANGE_PWD;
                     }
                 }
                 // The token is read at call time, so it reflects whatever login is current when
                 // bindPhone runs.
                 String token = MsLoginApiLogic.getInstance().getToken();
-                remoteData.bindPhone(phone, pwd, visitor, token, new DataLogicImpl$10(this, callBack));
+                remoteData.bindPhone(phone, code, bindingType, token, new DataLogicImpl$10(this, callBack));
             } else {
                 callbackFailByParametersError("ms_sdk_login_ledou_tv_phone_title", callBack);// 提示：请输入验证码
             }
@@ -348,11 +348,11 @@ public class DataLogicImpl implements IDataLogic {
      * empty.
      */
     @Override
-    public void changeBindPhone(String sourcePhone, String sourceCode, String newPhone, String newCode, final MsAccountCallback callback) {
-        if (!TextUtils.isEmpty(sourcePhone) && PhoneNumberFormatUtil.isPhone(sourcePhone) &&
-                !TextUtils.isEmpty(newPhone) && PhoneNumberFormatUtil.isPhone(newPhone)) {
-            if (!TextUtils.isEmpty(sourceCode) && !TextUtils.isEmpty(newCode)) {
-                remoteData.changePhone(sourcePhone, sourceCode, newPhone, newCode, new DataLogicImpl$11(this, callback));
+    public void changeBindPhone(String newPhone, String newCode, String oldPhone, String oldCode, final MsAccountCallback callback) {
+        if (!TextUtils.isEmpty(newPhone) && PhoneNumberFormatUtil.isPhone(newPhone) &&
+                !TextUtils.isEmpty(oldPhone) && PhoneNumberFormatUtil.isPhone(oldPhone)) {
+            if (!TextUtils.isEmpty(newCode) && !TextUtils.isEmpty(oldCode)) {
+                remoteData.changePhone(newPhone, newCode, oldPhone, oldCode, new DataLogicImpl$11(this, callback));
             } else {
                 callbackFailByParametersError("ms_sdk_login_ledou_tv_phone_title", callback);// 提示：请输入验证码
             }

@@ -95,19 +95,19 @@ public class RemoteDataImpl implements IRemoteData {
     }
 
     @Override
-    public void updatePasswordNoOldPassword(String newPassword, String confirmPassword, MsAccountCallback accountCallback) {
+    public void updatePasswordNoOldPassword(String newPassword, String type, MsAccountCallback accountCallback) {
         Map<String, String> map = new HashMap<>(2);
         map.put("password", newPassword);
-        map.put("type", confirmPassword);
+        map.put("type", type);
         RequestHelper.getInstance().post(Consts.UPDATE_PASSWORD, map, true, true, accountCallback);
     }
 
     @Override
-    public void updatePasswordHasOldPassword(String oldPassword, String password, String confirm_password, MsAccountCallback accountCallback) {
+    public void updatePasswordHasOldPassword(String oldPassword, String password, String type, MsAccountCallback accountCallback) {
         Map<String, String> map = new HashMap<>(3);
         map.put("oldPassword", oldPassword);
         map.put("password", password);
-        map.put("type", confirm_password);
+        map.put("type", type);
         RequestHelper.getInstance().post(Consts.UPDATE_PASSWORD, map, true, true, accountCallback);
     }
 
@@ -139,12 +139,12 @@ public class RemoteDataImpl implements IRemoteData {
     }
 
     @Override
-    public void tokenLogin(String loginType, String loginParam, MsAccountCallback callback) {
+    public void tokenLogin(String accessToken, String tokenType, MsAccountCallback callback) {
         HashMap<String, String> params = new HashMap<>(1);
         // The single field sent is "token", taken from the first argument. Both arguments are also
         // passed through to RequestHelper.
-        params.put("token", loginType);
-        RequestHelper.getInstance().post(Consts.TOKEN_LOGIN, params, true, loginType, loginParam, callback);
+        params.put("token", accessToken);
+        RequestHelper.getInstance().post(Consts.TOKEN_LOGIN, params, true, accessToken, tokenType, callback);
     }
 
     @Override
@@ -285,26 +285,26 @@ public class RemoteDataImpl implements IRemoteData {
     }
 
     @Override
-    public void emailRegister(String accountName, String password, String code, String loginType, String extParams, MsAccountCallback accountCallback) {
+    public void emailRegister(String verifyCodeId, String accountName, String password, String loginType, String extParams, MsAccountCallback accountCallback) {
         HashMap<String, String> params = new HashMap<>(5);
-        params.put("verifyCodeId", accountName);
-        params.put("accountName", password);
-        params.put("password", code);
+        params.put("verifyCodeId", verifyCodeId);
+        params.put("accountName", accountName);
+        params.put("password", password);
         params.put("loginType", loginType);
         params.put("extParams", extParams);
         // Logs every field except the values stored under "accountName" and "password".
-        MSLog.d("NET", "verifyCodeId:" + accountName + ";loginType：" + loginType + ";extParams：" + extParams);
+        MSLog.d("NET", "verifyCodeId:" + verifyCodeId + ";loginType：" + loginType + ";extParams：" + extParams);
         RequestHelper.getInstance().post(Consts.EMAIL_REGISTER, params, true, false, accountCallback);
     }
 
     @Override
-    public void emailResetPassword(String accountName, String password, String code, MsAccountCallback accountCallback) {
+    public void emailResetPassword(String verifyCodeId, String accountName, String password, MsAccountCallback accountCallback) {
         HashMap<String, String> params = new HashMap<>(3);
-        params.put("verifyCodeId", accountName);
-        params.put("accountName", password);
-        params.put("password", code);
+        params.put("verifyCodeId", verifyCodeId);
+        params.put("accountName", accountName);
+        params.put("password", password);
         // Logs only the value stored under "verifyCodeId".
-        MSLog.d("NET", "verifyCodeId:" + accountName);
+        MSLog.d("NET", "verifyCodeId:" + verifyCodeId);
         RequestHelper.getInstance().post(Consts.EMAIL_RESET_PASSWORD, params, true, false, accountCallback);
     }
 
