@@ -471,25 +471,25 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
                     if(MsLoginApiLogic.getInstance().isLogined()) {
                         MsLoginApiLogic.getInstance().sendVerificationCodeNeedToken(phone, sceneTag, new MsAccountCallback() {
                             @Override
-                            public void onSuccess(int i, String s, Object o) {
-                                callBack.onSuccess(s, o);
+                            public void onSuccess(int code, String message, Object o) {
+                                callBack.onSuccess(message, o);
                             }
 
                             @Override
-                            public void onFailure(int i, String s, Object o) {
-                                callBack.onFail(i, s, o);
+                            public void onFailure(int code, String message, Object o) {
+                                callBack.onFail(code, message, o);
                             }
                         });
                     } else {
                         MsLoginApiLogic.getInstance().sendVerificationCodeWithoutToken(phone, sceneTag, new MsAccountCallback() {
                             @Override
-                            public void onSuccess(int i, String s, Object o) {
-                                callBack.onSuccess(s, o);
+                            public void onSuccess(int code, String message, Object o) {
+                                callBack.onSuccess(message, o);
                             }
 
                             @Override
-                            public void onFailure(int i, String s, Object o) {
-                                callBack.onFail(i, s, o);
+                            public void onFailure(int code, String message, Object o) {
+                                callBack.onFail(code, message, o);
                             }
                         });
                     }
@@ -517,25 +517,25 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
                     if(MsLoginApiLogic.getInstance().isLogined()) {
                         MsLoginApiLogic.getInstance().checkVerificationCodeNeedToken(phone, smsCode, new MsAccountCallback() {
                             @Override
-                            public void onSuccess(int i, String s, Object o) {
-                                callBack.onSuccess(s, o);
+                            public void onSuccess(int code, String message, Object o) {
+                                callBack.onSuccess(message, o);
                             }
 
                             @Override
-                            public void onFailure(int i, String s, Object o) {
-                                callBack.onFail(i, s, o);
+                            public void onFailure(int code, String message, Object o) {
+                                callBack.onFail(code, message, o);
                             }
                         });
                     } else {
                         MsLoginApiLogic.getInstance().checkVerificationCodeWithoutToken(phone, smsCode, new MsAccountCallback() {
                             @Override
-                            public void onSuccess(int i, String s, Object o) {
-                                callBack.onSuccess(s, o);
+                            public void onSuccess(int code, String message, Object o) {
+                                callBack.onSuccess(message, o);
                             }
 
                             @Override
-                            public void onFailure(int i, String s, Object o) {
-                                callBack.onFail(i, s, o);
+                            public void onFailure(int code, String message, Object o) {
+                                callBack.onFail(code, message, o);
                             }
                         });
                     }
@@ -996,12 +996,12 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
 
     private static HashMap<String, String> getUriParams(Uri uri) {
 
-        HashMap<String,String> mas = new LinkedHashMap<String,String>();
+        HashMap<String,String> params = new LinkedHashMap<String,String>();
 
         // A null uri yields an empty map rather than null, so authentication always passes a map
         // to the router.
         if(uri == null) {
-            return mas;
+            return params;
         }
 
         String query = uri.getQuery();
@@ -1023,7 +1023,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
                     // into a space.
                     String key = URLDecoder.decode(s.substring(0, index), "UTF-8");
                     String value = URLDecoder.decode(s.substring(index + 1), "UTF-8");
-                    mas.put(key, value);
+                    params.put(key, value);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -1031,7 +1031,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider,IMsldNo
             }
         }
 
-        return mas;
+        return params;
     }
 
     /**
