@@ -32,9 +32,8 @@ class DataLogicImpl$14 extends MsAccountCallback {
     @Override
     @NormalReport(eventId = "mssdk_pwdReset", eventParam = "login_pwdReset_success")
     public void onSuccess(int code, String message, Object object) {
-        JoinPoint makeJP = Factory.makeJP(successStaticPart, this, this, new Object[]{Conversions.intObject(code), message, object});
-        NormalReportAspectJ aspectOf = NormalReportAspectJ.aspectOf();
-        onSuccessAdvice(this, code, message, object, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        JoinPoint joinPoint = Factory.makeJP(successStaticPart, this, this, new Object[]{Conversions.intObject(code), message, object});
+        onSuccessAdvice(this, code, message, object, joinPoint, NormalReportAspectJ.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
