@@ -296,16 +296,16 @@ public class DownlaodSDK {
     private void installPackage(Context context, File apkFile) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
-                Uri imageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apkFile);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Uri apkUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                intent.setDataAndType(imageUri, "application/vnd.android.package-archive");
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
-                Uri imageUri = Uri.fromFile(apkFile);
+                Uri apkUri = Uri.fromFile(apkFile);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(imageUri, "application/vnd.android.package-archive");
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             }
             context.startActivity(intent);
             if (mZenbeTiaDownloadListener != null) {
@@ -324,7 +324,7 @@ public class DownlaodSDK {
 
     private boolean checkPermission(Context context, String permission) {
         PackageManager pm = context.getPackageManager();
-        return pm.checkPermission(permission, context.getPackageName()) == 0;
+        return pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
