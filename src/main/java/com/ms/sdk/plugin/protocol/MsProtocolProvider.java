@@ -162,8 +162,7 @@ public class MsProtocolProvider implements IProvider, IMsldNotify {
                 .authority("router.sdkhost.example");
         builder.appendQueryParameter("protocolType", String.valueOf(protocolType))
                 .appendQueryParameter("showType", String.valueOf(showType));
-        Uri uri = builder.build();
-        return uri;
+        return builder.build();
     }
 
     /**
