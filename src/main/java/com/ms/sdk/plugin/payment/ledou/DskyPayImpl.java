@@ -148,8 +148,8 @@ public class DskyPayImpl {
                 }
 
                 @Override
-                public void onFailure(int i, String s, Object o) {
-                    MSLog.d(TAG, "checkoutCounterConfig onFailure, code: " + i +", msg: " + s);
+                public void onFailure(int code, String msg, Object data) {
+                    MSLog.d(TAG, "checkoutCounterConfig onFailure, code: " + code +", msg: " + msg);
                     LoadingDialogUtil.getInstance().closeLoadingBar();
                     realShowChargePage(context, uri, callBack, supportList);
                 }

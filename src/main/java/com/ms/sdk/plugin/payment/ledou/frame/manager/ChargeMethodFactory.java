@@ -85,11 +85,11 @@ public class ChargeMethodFactory {
         chargeMethod.payIdentify = "wxPay_H5";
         chargeMethod.name = ResourseId.getString("ms_sdk_payment_ledou_wxpay");
         // isClose只会表示当前打开或者关闭，不会直接做移除
-        Boolean isClose = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
+        Boolean isOpen = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
                 "onlineconfig/isWechatPayH5", null);
         // The switch reports "enabled" and isClose is its negation. The router must return a
         // non-null Boolean, or unboxing throws.
-        chargeMethod.isClose = !isClose;
+        chargeMethod.isClose = !isOpen;
         return chargeMethod;
     }
 
@@ -101,9 +101,9 @@ public class ChargeMethodFactory {
         ChargeMethod chargeMethod = new ChargeMethod();
         chargeMethod.payIdentify = "aliPay_H5";
         chargeMethod.name = ResourseId.getString("ms_sdk_payment_ledou_alipay");
-        Boolean isClose = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
+        Boolean isOpen = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
                 "onlineconfig/isAliPayH5", null);
-        chargeMethod.isClose = !isClose;
+        chargeMethod.isClose = !isOpen;
         return chargeMethod;
     }
 
@@ -117,9 +117,9 @@ public class ChargeMethodFactory {
         chargeMethod.name = ResourseId.getString("ms_sdk_payment_ledou_wxpay");
         // Both applet methods read the same isUnionPay switch, so they are always opened or closed
         // together.
-        Boolean isClose = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
+        Boolean isOpen = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
                 "onlineconfig/isUnionPay", null);
-        chargeMethod.isClose = !isClose;
+        chargeMethod.isClose = !isOpen;
         return chargeMethod;
     }
 
@@ -130,9 +130,9 @@ public class ChargeMethodFactory {
         ChargeMethod chargeMethod = new ChargeMethod();
         chargeMethod.payIdentify = "un_aliPay_applet";
         chargeMethod.name = ResourseId.getString("ms_sdk_payment_ledou_alipay");
-        Boolean isClose = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
+        Boolean isOpen = (Boolean) SDKRouter.getInstance().syncAction(ApplicationCache.get(),
                 "onlineconfig/isUnionPay", null);
-        chargeMethod.isClose = !isClose;
+        chargeMethod.isClose = !isOpen;
         return chargeMethod;
     }
 }
