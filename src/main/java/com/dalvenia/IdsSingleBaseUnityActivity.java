@@ -759,12 +759,7 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 	
 	public void OnLoadingCompleted()
 	{
-		int now = CalcNowTimeSecond();
-		
-		// The argument is the difference of two seconds-since-midnight values, taken modulo a day
-		// so that loading across local midnight still counts forward. A start at 86390 and an end
-		// at 10 gives 20.
-		IdskyManager.instance().OnLoadingCompleted((now - nNowSecond + 86400) % 86400);
+		IdskyManager.instance().OnLoadingCompleted(CalcLoadingSecond());
 	}
 	
 	public void OnLoadingProcess(String strKey)
@@ -775,8 +770,14 @@ public class IdsSingleBaseUnityActivity extends UnityPlayerActivity {
 			return;
 		}
 		
-		int now = CalcNowTimeSecond();
-		printDebugInfo("YOOO", strKey +" OnLoadingProcess:" + (now - nNowSecond + 86400) % 86400);
+		printDebugInfo("YOOO", strKey +" OnLoadingProcess:" + CalcLoadingSecond());
+	}
+	
+	// The difference of two seconds-since-midnight values, taken modulo a day so that loading
+	// across local midnight still counts forward. A start at 86390 and an end at 10 gives 20.
+	private int CalcLoadingSecond()
+	{
+		return (CalcNowTimeSecond() - nNowSecond + 86400) % 86400;
 	}
 	
 	// 当天已过去的秒数
